@@ -1,0 +1,28 @@
+package com.quavelio.adapter.mine;
+
+import android.view.View;
+
+import com.quavelio.MainApplication;
+import com.quavelio.R;
+import com.quavelio.adapter.BaseHolder;
+
+/**
+ * 评论
+ * 
+ */
+public class CommentHolder extends BaseHolder {
+
+	@Override
+	public View initHolderView() {
+		// Inflates with no parent. bindData writes nothing, so every row shows the layout as
+		// inflated.
+		View view = View.inflate(MainApplication.context, R.layout.comment_list_item, null);
+		return view;
+	}
+
+	@Override
+	public void bindData(Object data, int position) {
+		
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.quavelio.adapter.mine;
+
+import android.view.View;
+
+import com.quavelio.MainApplication;
+import com.quavelio.R;
+import com.quavelio.adapter.BaseHolder;
+
+public class MyOrdersHolder extends BaseHolder {
+    @Override
+    public View initHolderView() {
+        View view = View.inflate(MainApplication.context, R.layout.mine_myorders_item,null);
+        return view;
+    }
+
+    @Override
+    public void bindData(Object data, int position) {
+
+    }
+}

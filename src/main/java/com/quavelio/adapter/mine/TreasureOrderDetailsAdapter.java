@@ -1,0 +1,19 @@
+package com.quavelio.adapter.mine;
+
+import com.quavelio.adapter.BaseHolder;
+import com.quavelio.adapter.BasicAdapter;
+
+import java.util.List;
+
+public class TreasureOrderDetailsAdapter extends BasicAdapter {
+
+	public TreasureOrderDetailsAdapter(List list) {
+		super(list);
+	}
+
+	@Override
+	protected BaseHolder getHolder() {
+		return new TreasureOrderDetailsHolder();
+	}
+
+}

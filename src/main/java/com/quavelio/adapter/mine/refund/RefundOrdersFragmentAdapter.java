@@ -1,0 +1,279 @@
+package com.quavelio.adapter.mine.refund;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.quavelio.R;
+import com.quavelio.adapter.mine.OrderListHolder;
+import com.quavelio.entity.mine.OrderBean;
+import com.quavelio.entity.result.CommonResult;
+import com.quavelio.entity.shoppingcart.OrderInfo;
+import com.quavelio.global.GlobalParams;
+import com.quavelio.listener.PayListener;
+import com.quavelio.utils.EncodeUtil;
+import com.quavelio.utils.PayUtils;
+import com.quavelio.utils.net.OkHttpUtil;
+import com.quavelio.view.manager.MiddleManager;
+import com.quavelio.view.manager.OnItemClickLitener;
+import com.quavelio.view.manager.PromptManager;
+import com.quavelio.view.mine.WaitToCommentGoodsOrderUI;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * 退款订单Fragment数据适配器
+ */
+public class RefundOrdersFragmentAdapter extends RecyclerView.Adapter<OrderListHolder> implements View.OnClickListener {
+
+    private Context context;
+    private List<OrderBean> orderBeanList;
+    private OnItemClickLitener mOnItemClickLitener;
+
+    public RefundOrdersFragmentAdapter(List<OrderBean> orderBeanList, Context context) {
+        this.orderBeanList = orderBeanList;
+        this.context = context;
+    }
+
+    //设置回调监听的回调
+    public void setOnItemClickLitener(OnItemClickLitener mOnItemClickLitener) {
+        this.mOnItemClickLitener = mOnItemClickLitener;
+    }
+
+    @Override
+    public OrderListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.setMargins(0,10,0,10);
+        View view= View.inflate(context, R.layout.treasure_not_pay_item,null);
+        view.setLayoutParams(params);
+        OrderListHolder orderListHolder=new OrderListHolder(view);
+        return orderListHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final OrderListHolder holder, int position) {
+        OrderBean orderBean= orderBeanList.get(position);
+        final String orderStatus=orderBean.getOrderStatus();
+        holder.order_num_tv.setText(orderBean.getOrderNO());
+        if(orderBean.getOrderMoney().startsWith(".")){
+            holder.order_price_tv.setText("¥0"+orderBean.getOrderMoney()+"元");
+        }else {
+            holder.order_price_tv.setText("¥"+orderBean.getOrderMoney()+"元");
+        }
+        holder.order_time_tv.setText(orderBean.getOrderTime());
+        holder.cancle_order_tv.setOnClickListener(this);
+        holder.cancle_order_tv.setTag(holder);
+        holder.pay_tv.setOnClickListener(this);
+        holder.pay_tv.setTag(holder);
+        if("14".equals(orderStatus)){//待评论
+            holder.cancle_order_tv.setVisibility(View.INVISIBLE);
+            holder.pay_tv.setText("去评论");
+        }else if("9".equals(orderStatus)){//待付款
+            holder.pay_tv.setText("去付款");
+        }else if("3".equals(orderStatus)){//已完成
+            holder.pay_tv.setText("已完成");
+        }else if("11".equals(orderStatus)){//待收货
+            holder.pay_tv.setText("确认收货");
+            holder.cancle_order_tv.setVisibility(View.INVISIBLE);
+        }else if("10".equals(orderStatus)){//已付款
+            holder.pay_tv.setText("退款");
+            holder.cancle_order_tv.setText("已付款");
+            holder.cancle_order_tv.setClickable(false);
+        }
+        //如果设置了回调，则设置点击事件
+        if (mOnItemClickLitener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int pos = holder.getLayoutPosition();
+                    mOnItemClickLitener.onItemClick(holder.itemView, pos);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        OrderListHolder holder= (OrderListHolder) v.getTag();
+        int layoutPosition = holder.getLayoutPosition();
+        final OrderBean orderBean = orderBeanList.get(layoutPosition);
+        String orderStatus = orderBean.getOrderStatus();
+        int state = Integer.parseInt(orderStatus);
+        switch (v.getId()){
+            case R.id.cancle_order_tv://取消订单
+                showCancleOrderDialog(layoutPosition, orderBean);
+                break;
+            case R.id.pay_tv://按订单状态处理
+                switch (state){
+                    case 9://待付款
+                                Log.i("orderID", "onClick:===============> "+orderBean.getOrderNO());
+                                //支付宝支付
+                                PayUtils.getOrderInfo("http://www.shop.example/xjxyAPI/alipay/alipayGoodsOrder", orderBean.getOrderNO(), context, new PayListener() {
+                                    @Override
+                                    public void onPaySuccess() {
+                                        Log.i("notPay", "onPaySuccess:========TreasurenotPay===== ");
+                                        orderBeanList.remove(layoutPosition);
+                                        notifyItemRemoved(layoutPosition);
+                                    }
+                                    @Override
+                                    public void onPayConfirm() {
+                                        Log.i("notPay", "onPayConfirm:========TreasurenotPay===== ");
+                                    }
+                                    @Override
+                                    public void onPayFailed() {
+                                        Log.i("notPay", "onPayFailed:========TreasurenotPay===== ");
+                                    }
+                                });
+                        break;
+                    case 10://退款
+                        PromptManager.showToast(context,"点击了退款！");
+                        OkHttpUtil.doGetParams("http://www.shop.example/xjxyAPI/alipay/actRefundUrl", "orderId", orderBean.getOrderNO(), new StringCallback() {
+                            @Override
+                            public void onError(Call call, Exception e, int i) {
+                                PromptManager.showToast(context,"退款失败！");
+                            }
+
+                            @Override
+                            public void onResponse(String s, int i) {
+                                Type type = new TypeToken<CommonResult<OrderInfo>>() {
+                                }.getType();
+                                CommonResult<OrderInfo> result = new Gson().fromJson(s, type);
+                                if (result.getCode() == 0) {
+                                    PromptManager.showToast(context,"退款成功！");
+                                }
+                            }
+                        });
+                        break;
+                    case 11://确认收货
+                        showConfirmReceiveDialog(layoutPosition, orderBean);
+                        break;
+                    case 14://待评论 去评论
+                        Bundle bundle=new Bundle();
+                        bundle.putSerializable("orderBean",orderBean);
+                        MiddleManager.getInstance().changeUI(WaitToCommentGoodsOrderUI.class,bundle);
+                        break;
+                }
+                break;
+        }
+    }
+
+    /**
+     * 确认是否收货
+     * @param layoutPosition
+     * @param orderBean
+     */
+    private void showConfirmReceiveDialog(final int layoutPosition, final OrderBean orderBean) {
+        new AlertDialog.Builder(context)
+                .setMessage("您确定已经收到相关商品了？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        requestConfirmReceive(layoutPosition, orderBean);
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
+    }
+    /**
+     * 确认收货，不退货
+     * @param layoutPosition
+     * @param orderBean
+     */
+    private void requestConfirmReceive(final int layoutPosition, OrderBean orderBean) {
+        Map<String,String> orderParams=new HashMap<>();
+        orderParams.put("userName",GlobalParams.USERNAME);
+        orderParams.put("userToken",GlobalParams.USERTOKEN);
+        orderParams.put("orderID",orderBean.getOrderID());
+        orderParams.put("signature",GlobalParams.APPKEY);
+        String signature= EncodeUtil.sortAssembly(orderParams);
+        orderParams.put("signature",signature);
+        OkHttpUtil.doPostParams("http://www.shop.example/xjxyAPI/myOrder/updateMyOrderGoodsConfirmReceipt", orderParams, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+
+            }
+            @Override
+            public void onResponse(String s, int i) {
+                Type type=new TypeToken<CommonResult<OrderBean>>(){}.getType();
+                CommonResult<OrderBean> result=new Gson().fromJson(s,type);
+                if(result.getCode()==0){
+                    orderBeanList.remove(layoutPosition);
+                    notifyItemRemoved(layoutPosition);
+                }else{
+                    PromptManager.showToast(context,result.getMsg());
+                }
+            }
+        });
+    }
+
+    /**
+     * 弹出对话窗
+     * @param layoutPosition
+     * @param orderBean
+     */
+    private void showCancleOrderDialog(final int layoutPosition, final OrderBean orderBean) {
+        new AlertDialog.Builder(context)
+                .setMessage("是否取消该订单")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        requestCancleOrder(layoutPosition, orderBean);
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
+    }
+
+    /**
+     * 取消该订单
+     * @param layoutPosition
+     * @param orderBean
+     */
+    private void requestCancleOrder(final int layoutPosition, OrderBean orderBean) {
+        Map<String,String> orderParams=new HashMap<>();
+        orderParams.put("userName",GlobalParams.USERNAME);
+        orderParams.put("userToken",GlobalParams.USERTOKEN);
+        orderParams.put("orderID", orderBean.getOrderID());
+        orderParams.put("signature",GlobalParams.APPKEY);
+        String signature= EncodeUtil.sortAssembly(orderParams);
+        orderParams.put("signature",signature);
+        OkHttpUtil.doPostParams("http://www.shop.example/xjxyAPI/myOrder/deleteMyOrderGoodsInfor", orderParams, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+
+            }
+            @Override
+            public void onResponse(String s, int i) {
+                Type type=new TypeToken<CommonResult<OrderBean>>(){}.getType();
+                CommonResult<OrderBean> result=new Gson().fromJson(s,type);
+                if(result.getCode()==0){
+                    orderBeanList.remove(layoutPosition);
+                    notifyItemRemoved(layoutPosition);
+                }else{
+                    PromptManager.showToast(context,result.getMsg());
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return orderBeanList==null?0:orderBeanList.size();
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.quavelio.view.fragment.mine.themetrip;
+
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.quavelio.R;
+import com.quavelio.adapter.mine.LeisureTravelOrderFragmentAdapter;
+import com.quavelio.entity.mine.OrderBean;
+import com.quavelio.entity.result.CommonResult;
+import com.quavelio.global.GlobalParams;
+import com.quavelio.utils.EncodeUtil;
+import com.quavelio.utils.net.OkHttpUtil;
+import com.quavelio.view.fragment.BaseFragment;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * Theme-trip order list with pull-to-refresh. An empty result leaves the page in the "" state with
+ * no rows.
+ */
+public class ThemeTripWaitToCommentFragment extends BaseFragment {
+    private List<OrderBean> orderBeanList = new ArrayList<>();
+    private XRecyclerView rv;
+    private LeisureTravelOrderFragmentAdapter fragmentAdapter;
+    @Override
+    protected View getSuccessView() {
+        View view=View.inflate(getContext(), R.layout.mine_refund_tab_layout,null);
+        rv= (XRecyclerView) view.findViewById(R.id.rv);
+        rv.setItemAnimator(new DefaultItemAnimator());
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
+        rv.setLoadingMoreEnabled(false);
+        // The adapter is built on this list instance, so responses refill it in place.
+        fragmentAdapter=new LeisureTravelOrderFragmentAdapter(orderBeanList,getContext());
+        rv.setAdapter(fragmentAdapter);
+        rv.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                // Shows the loading state first. The response handler sets the final one.
+                loadingPage.loadDataAndRefreshPage("loading");
+                requestData();
+            }
+
+            @Override
+            public void onLoadMore() {
+
+            }
+        });
+        return view;
+    }
+
+    @Override
+    protected void requestData() {
+        Map<String,String> orderParams=new HashMap<>();
+        orderParams.put("userName", GlobalParams.USERNAME);
+        orderParams.put("userToken",GlobalParams.USERTOKEN);
+        // The app key is signed under "signature", then overwritten with the computed value before
+        // posting. Keep this order.
+        orderParams.put("signature",GlobalParams.APPKEY);
+        String signature= EncodeUtil.sortAssembly(orderParams);
+        orderParams.put("signature",signature);
+        OkHttpUtil.doPostParams("https://api.shop.example/xjxyAPI/myOrder/getMyOrderLineListNotPay", orderParams, new
+                StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        loadingPage.loadDataAndRefreshPage("2");
+                    }
+
+                    @Override
+                    public void onResponse(String s, int i) {
+                        // The TypeToken subclass keeps the generic argument past erasure for Gson.
+                        Type type=new TypeToken<CommonResult<OrderBean>>(){}.getType();
+                        CommonResult<OrderBean> result=new Gson().fromJson(s,type);
+                        if(result.getCode()==0){
+                            // Ends the pull-to-refresh indicator before the page state changes.
+                            rv.refreshComplete();
+                            loadingPage.loadDataAndRefreshPage("");
+                            // Clear first so a refresh replaces the rows rather than appending.
+                            orderBeanList.clear();
+                            orderBeanList.addAll(result.getData());
+                            fragmentAdapter.notifyDataSetChanged();
+                        }else{
+                            loadingPage.loadDataAndRefreshPage("1");
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,65 @@
+package com.quavelio.view.home;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.quavelio.R;
+
+/**
+ * Binds the annotated view fields of XjTreasureUI to views in the inflated layout and clears them
+ * again.
+ */
+public class XjTreasureUI$$ViewBinder<T extends XjTreasureUI> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is missing from the layout; the text names the field in
+    // that error.
+    view = finder.findRequiredView(source, R.id.whole_city_tv, "field 'whole_city_tv'");
+    target.whole_city_tv = finder.castView(view, R.id.whole_city_tv, "field 'whole_city_tv'");
+    view = finder.findRequiredView(source, R.id.line_city, "field 'line_city'");
+    target.line_city = finder.castView(view, R.id.line_city, "field 'line_city'");
+    view = finder.findRequiredView(source, R.id.all_type_tv, "field 'all_type_tv'");
+    target.all_type_tv = finder.castView(view, R.id.all_type_tv, "field 'all_type_tv'");
+    view = finder.findRequiredView(source, R.id.line_classfication, "field 'line_classfication'");
+    target.line_classfication = finder.castView(view, R.id.line_classfication, "field 'line_classfication'");
+    view = finder.findRequiredView(source, R.id.intelligent_sorting_tv, "field 'intelligent_sorting_tv'");
+    target.intelligent_sorting_tv = finder.castView(view, R.id.intelligent_sorting_tv, "field 'intelligent_sorting_tv'");
+    view = finder.findRequiredView(source, R.id.line_ranking, "field 'line_ranking'");
+    target.line_ranking = finder.castView(view, R.id.line_ranking, "field 'line_ranking'");
+    // The field worth_buying_lv is bound to the id common_list_lv.
+    view = finder.findRequiredView(source, R.id.common_list_lv, "field 'worth_buying_lv'");
+    target.worth_buying_lv = finder.castView(view, R.id.common_list_lv, "field 'worth_buying_lv'");
+    view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
+    target.srl = finder.castView(view, R.id.srl, "field 'srl'");
+    view = finder.findRequiredView(source, R.id.btn_reload, "field 'btn_reload'");
+    target.btn_reload = finder.castView(view, R.id.btn_reload, "field 'btn_reload'");
+    view = finder.findRequiredView(source, R.id.top_divider, "field 'top_divider'");
+    target.top_divider = finder.castView(view, R.id.top_divider, "field 'top_divider'");
+    // No cast is needed because sorting_layout is declared as a plain View.
+    view = finder.findRequiredView(source, R.id.sorting_layout_divider, "field 'sorting_layout'");
+    target.sorting_layout = view;
+  }
+
+  /**
+   * Sets every bound field back to null so the screen no longer holds the views.
+   */
+  @Override public void unbind(T target) {
+    target.whole_city_tv = null;
+    target.line_city = null;
+    target.all_type_tv = null;
+    target.line_classfication = null;
+    target.intelligent_sorting_tv = null;
+    target.line_ranking = null;
+    target.worth_buying_lv = null;
+    target.srl = null;
+    target.btn_reload = null;
+    target.top_divider = null;
+    target.sorting_layout = null;
+  }
+}
