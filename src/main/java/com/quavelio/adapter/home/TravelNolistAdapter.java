@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.TravelNoteBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -163,7 +164,7 @@ public class TravelNolistAdapter extends RecyclerView.Adapter<TravelNoteListHold
         String signature = EncodeUtil.sortAssembly(praiseParams);
         praiseParams.put("signature", signature);
 
-        OkHttpUtil.doPostParams("https://www.travel-app.example/xjxyAPI/home/addTravelNotePraise", praiseParams,
+        OkHttpUtil.doPostParams(NetConstant.PRAISE_TRAVEL_NOTE_URL, praiseParams,
                 new StringCallback() {
             // Network errors are ignored, so the count and icon stay as they were.
             @Override

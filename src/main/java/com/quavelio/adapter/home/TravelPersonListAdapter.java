@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.TravelPersonBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -147,7 +148,7 @@ public class TravelPersonListAdapter extends RecyclerView.Adapter<TravelPersonLi
      */
     private void requestDeleteTravelPerson(Map<String, String> map, final int position) {
         // On failure only a toast is shown and the list is left unchanged.
-        OkHttpUtil.doPostParams("https://www.travelshop.example/xjxyAPI/visitor/deleteVisitorInfo", map, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.DELETE_TRAVEL_PERSON_URL, map, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 PromptManager.showToast(mContext, "删除出行人失败！");

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.quavelio.MainApplication;
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.AddressBean;
 import com.quavelio.entity.mine.AreaBean;
 import com.quavelio.entity.result.CommonResult;
@@ -162,7 +163,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListHolder> 
         // opposite of the current state: "1" becomes "0", anything else becomes "1".
         mapUpdate.put("isDefault", "1".equals(addressBean.getIsDefault()) ? "0" : "1");
 
-        OkHttpUtil.doPostParams("https://www.travelshop.example/xjxyAPI/user/updateUserAddress", mapUpdate, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.UPDATE_ADDRESS_URL, mapUpdate, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -217,7 +218,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListHolder> 
         mapDelete.put("signature", GlobalParams.APPKEY);
         String signatureDelete = EncodeUtil.sortAssembly(mapDelete);
         mapDelete.put("signature", signatureDelete);
-        OkHttpUtil.doPostParams("https://www.travelshop.example/xjxyAPI/user/deleteUserAddress", mapDelete, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.DELETE_ADDRESS_URL, mapDelete, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.entity.shoppingcart.OrderInfo;
@@ -114,7 +115,7 @@ public class EntranceOrderFragmentAdapter extends RecyclerView.Adapter<EntranceO
                 break;
             case R.id.entrance_pay_tv:
                 if("1".equals(orderStatus)){//确认支付
-                    PayUtils.getOrderInfo("http://api.shop.example/xjxyAPI/alipay/alipayActOrder",
+                    PayUtils.getOrderInfo(NetConstant.LINE_PAY,
                             orderBean.getOrderNO(),context, new PayListener() {
                                 @Override
                                 public void onPaySuccess() {
@@ -184,7 +185,7 @@ public class EntranceOrderFragmentAdapter extends RecyclerView.Adapter<EntranceO
         orderParams.put("signature",GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature",signature);
-        OkHttpUtil.doPostParams("http://api.shop.example/xjxyAPI/myOrder/deleteMyOrderTicketInfor", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.ENTRANCE_TICKET_CANCLE_ORDER_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -208,7 +209,7 @@ public class EntranceOrderFragmentAdapter extends RecyclerView.Adapter<EntranceO
      * 请求退款的网络请求
      */
     private void requestRefund(final int layoutPosition, OrderBean orderBean) {
-        OkHttpUtil.doGetParams("http://api.shop.example/xjxyAPI/alipay/returnLineOrder", "orderId",
+        OkHttpUtil.doGetParams(NetConstant.LINE_REFUND, "orderId",
                 orderBean.getOrderNO(), new StringCallback() {
 
                     @Override

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.entity.shoppingcart.OrderInfo;
@@ -121,7 +122,7 @@ public class FarmStayOrderFragmentAdapter extends RecyclerView.Adapter<LeisureOr
                 break;
             case R.id.pay_tv:
                 if ("1".equals(orderStatus)) {
-                    PayUtils.getOrderInfo("http://www.farmstay-shop.example/xjxyAPI/alipay/alipayActOrder",
+                    PayUtils.getOrderInfo(NetConstant.LINE_PAY,
                             orderBean.getOrderNO(), context, new PayListener() {
                                 @Override
                                 public void onPaySuccess() {
@@ -185,7 +186,7 @@ public class FarmStayOrderFragmentAdapter extends RecyclerView.Adapter<LeisureOr
 
     //向服务器发送取消订单请求
     private void requestCancleOrder(final int layoutPosition, final OrderBean orderBean) {
-        String url = "http://www.farmstay-shop.example/xjxyAPI/myOrder/deleteMyOrderLineInfor";
+        String url = NetConstant.LEISURE_TRAVEL_ORDER_CANCLE_URL;
         Map<String, String> orderParams = new HashMap<>();
         orderParams.put("userName", GlobalParams.USERNAME);
         orderParams.put("userToken", GlobalParams.USERTOKEN);
@@ -216,7 +217,7 @@ public class FarmStayOrderFragmentAdapter extends RecyclerView.Adapter<LeisureOr
 
     //向服务器发送退款请求
     private void requestRefund(final int layoutPosition, final OrderBean orderBean) {
-        String url = "http://www.farmstay-shop.example/xjxyAPI/alipay/returnLineOrder";
+        String url = NetConstant.LINE_REFUND;
         OkHttpUtil.doGetParams(url, "orderId", orderBean.getOrderNO(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.entity.shoppingcart.OrderInfo;
@@ -122,7 +123,7 @@ public class LeisureTravelOrderFragmentAdapter extends RecyclerView.Adapter<Leis
             case R.id.pay_tv:
                 if("1".equals(orderStatus)){
 
-                    PayUtils.getOrderInfo("http://www.travel-api.example/xjxyAPI/alipay/alipayActOrder",orderBean.getOrderNO(),context, new PayListener() {
+                    PayUtils.getOrderInfo(NetConstant.LINE_PAY,orderBean.getOrderNO(),context, new PayListener() {
                         @Override
                         public void onPaySuccess() {
                             orderBeanList.remove(layoutPosition);
@@ -197,7 +198,7 @@ public class LeisureTravelOrderFragmentAdapter extends RecyclerView.Adapter<Leis
         orderParams.put("signature",GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature",signature);
-        OkHttpUtil.doPostParams("http://www.travel-api.example/xjxyAPI/myOrder/deleteMyOrderLineInfor", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.LEISURE_TRAVEL_ORDER_CANCLE_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 
@@ -217,7 +218,7 @@ public class LeisureTravelOrderFragmentAdapter extends RecyclerView.Adapter<Leis
     }
 
     private void requestRefund(final int layoutPosition, OrderBean orderBean) {
-        OkHttpUtil.doGetParams("http://www.travel-api.example/xjxyAPI/alipay/returnLineOrder", "orderId", orderBean.getOrderNO(), new StringCallback() {
+        OkHttpUtil.doGetParams(NetConstant.LINE_REFUND, "orderId", orderBean.getOrderNO(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 PromptManager.showToast(context,"退款失败");

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.GoodsBean;
 import com.quavelio.entity.mine.LineCollectionBean;
 import com.quavelio.entity.result.CommonResult;
@@ -116,7 +117,7 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListHolder> implem
         lineParams.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(lineParams);
         lineParams.put("signature", signature);
-        OkHttpUtil.doPostParams("http://www.travel-api.example/xjxyAPI/user/deleteMyLineCollect", lineParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.DELETE_LINE_COLLECTION_URL, lineParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.entity.shoppingcart.OrderInfo;
@@ -127,7 +128,7 @@ public class OrdersCommonFragmentAdapter extends RecyclerView.Adapter<OrderListH
                 switch (state) {
 
                     case 9:
-                        PayUtils.getOrderInfo("http://www.shop.example/xjxyAPI/alipay/alipayGoodsOrder", orderBean.getOrderNO(), context, new PayListener() {
+                        PayUtils.getOrderInfo(NetConstant.GOODS_PAY, orderBean.getOrderNO(), context, new PayListener() {
                             @Override
                             public void onPaySuccess() {
                                 Log.i("notPay", "onPaySuccess:========TreasurenotPay===== ");
@@ -185,7 +186,7 @@ public class OrdersCommonFragmentAdapter extends RecyclerView.Adapter<OrderListH
         orderParams.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", signature);
-        OkHttpUtil.doPostParams("http://www.shop.example/xjxyAPI/myOrder/updateMyOrderGoodsConfirmReceipt",
+        OkHttpUtil.doPostParams(NetConstant.XJ_TREASURE_CONFIRM_RECEIVE_URL,
                 orderParams, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -245,7 +246,7 @@ public class OrdersCommonFragmentAdapter extends RecyclerView.Adapter<OrderListH
         orderParams.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", signature);
-        OkHttpUtil.doPostParams("http://www.shop.example/xjxyAPI/myOrder/deleteMyOrderGoodsInfor",
+        OkHttpUtil.doPostParams(NetConstant.XJ_TREASURE_CANCLE_ORDER_URL,
                 orderParams, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -269,7 +270,7 @@ public class OrdersCommonFragmentAdapter extends RecyclerView.Adapter<OrderListH
      */
     private void requestRefund(final int layoutPosition, OrderBean orderBean) {
         Log.i("refund", "onResponse: "+"订单号"+orderBean.getOrderNO());
-        OkHttpUtil.doGetParams("http://www.shop.example/xjxyAPI/alipay/actRefundUrl"
+        OkHttpUtil.doGetParams(NetConstant.GOODS_REFUND
                 , "orderId", orderBean.getOrderNO(), new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.GoodsBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -108,7 +109,7 @@ public class TreasureListAdapter extends RecyclerView.Adapter<TreasureListHolder
         goodsParams.put("signature",GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(goodsParams);
         goodsParams.put("signature",signature);
-        OkHttpUtil.doPostParams("http://www.shop.example/xjxyAPI/user/deleteMyGoodsCollect", goodsParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.DELETE_GOODS_COLLECTION_URL, goodsParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

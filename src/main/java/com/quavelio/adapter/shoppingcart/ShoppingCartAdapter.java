@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.entity.shoppingcart.ProductBean;
 import com.quavelio.global.GlobalParams;
@@ -226,7 +227,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
         shoppingParams.put("signature", signature);
 
         //删除该商品请求url
-        String resultUrl = "http://shop.example/xjxyAPI/shop/deleteCart";
+        String resultUrl = NetConstant.DELETEE_GOODS_URL;
         OkHttpUtil.doPostParams(resultUrl, shoppingParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -295,7 +296,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
         shoppingParams.put("goodsQty", count);
 
         //购物车数量增减 , UpdateCart请求url
-        String resultUrl = "http://shop.example/xjxyAPI/shop/updateCart";
+        String resultUrl = NetConstant.UPDATE_SHOPPING_CART_URL;
         OkHttpUtil.doPostParams(resultUrl, shoppingParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {

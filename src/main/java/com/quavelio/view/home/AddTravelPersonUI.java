@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.TravelPersonListAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.TravelPersonBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -101,7 +102,7 @@ public class AddTravelPersonUI extends BaseUI {
         // This asks for everything in one page of up to 10000 entries.
         travelPersonListParams.put("pageSize", "10000");
         Log.i("addTravelPerson", "getTravelPersonList: ====" + travelPersonListParams.keySet().toString());
-        OkHttpUtil.doPostParams("https://www.travelnotes.example/xjxyAPI/visitor/getVisitorListPage", travelPersonListParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.TRAVEL_PERSON_LIST_URL, travelPersonListParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.TravelNolistAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.TravelNoteBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.utils.net.OkHttpUtil;
@@ -101,7 +102,7 @@ public class AllTravelNoteListUI extends BaseUI {
     }
 
     private void initData() {
-        OkHttpUtil.doGet("https://www.travelnotes.example/xjxyAPI/user/getAllTravelNoteList", new StringCallback() {
+        OkHttpUtil.doGet(NetConstant.ALL_TRAVEL_NOTE_URL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Only a transport failure switches to the load-failed state. A nonzero code shows

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.listener.PayListener;
 import com.quavelio.utils.PayUtils;
@@ -70,7 +71,7 @@ public class CommonOrderPayUI extends BaseUI {
             case R.id.line_order_pay_bt:
                 // 支付
                 if (orderBean != null) {
-                    PayUtils.getOrderInfo("http://api.shop.example/alipay/alipayActOrder", orderBean.getOrderNO(), context, new
+                    PayUtils.getOrderInfo(NetConstant.LINE_PAY, orderBean.getOrderNO(), context, new
                             PayListener() {
                         @Override
                         public void onPaySuccess() {

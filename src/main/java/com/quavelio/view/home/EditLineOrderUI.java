@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.InsuranceAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.InsuranceBean;
 import com.quavelio.entity.home.TravelPersonBean;
 import com.quavelio.entity.mine.OrderBean;
@@ -266,7 +267,7 @@ public class EditLineOrderUI extends BaseUI
 
 		addAllVistorsInfo(lineOrderParams);
 
-		OkHttpUtil.doPostParams("http://www.travelapp.example/xjxyAPI/myOrder/addMyOrderLineList",
+		OkHttpUtil.doPostParams(NetConstant.LINE_ORDER_COMMIT_URL,
 				lineOrderParams, new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {

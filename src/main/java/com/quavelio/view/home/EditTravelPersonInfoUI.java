@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.TravelPersonBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -165,7 +166,7 @@ public class EditTravelPersonInfoUI extends BaseUI {
     }
 
     private void requestAddTravelPerson(Map<String, String> travelPersonParams) {
-        OkHttpUtil.doPostParams("https://www.travelhome.example/xjxyAPI/visitor/addVisitorInfo", travelPersonParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.ADD_TRAVEL_PERSON_URL, travelPersonParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 PromptManager.showToast(context, "添加出行人失败！");

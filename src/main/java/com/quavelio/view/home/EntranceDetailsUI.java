@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainActivity;
 import com.quavelio.R;
 import com.quavelio.adapter.home.TouristSpotsDetailsPagerAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.BannerBean;
 import com.quavelio.entity.home.EntranceDetailsBean;
 import com.quavelio.entity.result.CommonResult;
@@ -130,7 +131,7 @@ public class EntranceDetailsUI extends BaseUI {
             Map<String, String> entranceDetailsParams = new HashMap<>();
             entranceDetailsParams.put("scenicID", scenicID);
             Log.i("scenicID", scenicID);
-            OkHttpUtil.doPostParams("http://www.travelhome.example/xjxyAPI/home/getScenicTicketDetails", entranceDetailsParams, new StringCallback() {
+            OkHttpUtil.doPostParams(NetConstant.ENTRANCE_DETAILS_URL, entranceDetailsParams, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     resetState(PageState.STATE_LOAD_FAILED);

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.ProductDatePriceBean;
 import com.quavelio.entity.home.EntranceDetailsBean;
 import com.quavelio.entity.mine.OrderBean;
@@ -243,7 +244,7 @@ public class EntranceTicketOrderUI extends BaseUI {
         // input; moving them above sortAssembly changes the signature.
         lineOrderParams.put("totalNum", "" + entranceTicketsServings);
         lineOrderParams.put("startTime", date);
-        OkHttpUtil.doPostParams("https://www.shop.example/xjxyAPI/myOrder/addMyOrderScenicTicket", lineOrderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.ENTRANCE_TICKET_ORDER_COMMIT_URL, lineOrderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainApplication;
 import com.quavelio.R;
 import com.quavelio.adapter.home.EntranceAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.AllTypeBean;
 import com.quavelio.entity.home.EntranceBean;
 import com.quavelio.entity.home.HomeCommonListBean;
@@ -99,9 +100,9 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
      * A ranking's index, not its label, is sent as the "sort" parameter.
      */
     String[] ranking = {"智能排序", "人气最高", "价格最低", "销量最高"};
-    String[] rankingURL = {"http://www.scenic-portal.example/xjxyAPI/home/getScenicInforListForSalesDesc",
-            "http://www.scenic-portal.example/xjxyAPI/home/getScenicInforListForPriceAsc",
-            "http://www.scenic-portal.example/xjxyAPI/home/getScenicInforListForSalesDesc"};
+    String[] rankingURL = {NetConstant.ENTRANCE_SALES_VOLUME_RANKIING_URL,
+            NetConstant.ENTRANCE_SALES_PRICE_RANKING_URL,
+            NetConstant.ENTRANCE_SALES_VOLUME_RANKIING_URL};
     public EntranceTicketUI(Context context, Bundle bundle) {
         super(context, bundle);
     }
@@ -114,7 +115,7 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
         currentEntertainmentID = "0";
         currentRankingID = "0";
         initView();
-        initData("http://www.scenic-portal.example/xjxyAPI/home/getTicketListQueryCriteria");
+        initData(NetConstant.ENTRANCE_URL);
     }
 
     private void initView() {
@@ -178,13 +179,13 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
                     if (position == 0 && !whole_city_tv.getText().toString().trim().equals("全城")) {
                         whole_city_tv.setText("全城");
                         currentCityID = "0";
-                        initData("http://www.scenic-portal.example/xjxyAPI/home/getTicketListQueryCriteria");
+                        initData(NetConstant.ENTRANCE_URL);
                     } else if (!whole_city_tv.getText().toString().trim().equals(GlobalParams.citys[position]) && !whole_city_tv.getText().toString().trim().equals(GlobalParams.citys[position])) {
                         whole_city_tv.setText("" +GlobalParams.citys[position]);
                         // cityID is one shorter than citys, so the city at list position p has its
                         // ID at cityID[p - 1].
                         currentCityID = GlobalParams.cityID[--position];
-                        initData("http://www.scenic-portal.example/xjxyAPI/home/getTicketListQueryCriteria");
+                        initData(NetConstant.ENTRANCE_URL);
                     }
                 } else if ("1".equals(currentPosition)) {
                     // all_classification has the "全部分类" header at 0, so list position p maps to
@@ -196,13 +197,13 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
                         } else {
                             currentEntertainmentID = allTypeList.get(--position).getAllTypeID();
                         }
-                        initData("http://www.scenic-portal.example/xjxyAPI/home/getTicketListQueryCriteria");
+                        initData(NetConstant.ENTRANCE_URL);
                     }
                 } else if ("2".equals(currentPosition)) {
                     if (!intelligent_sorting_tv.getText().toString().trim().equals("" + ranking[position])) {
                         currentRankingID = "" + position;
                         intelligent_sorting_tv.setText("" + ranking[position]);
-                        initData("http://www.scenic-portal.example/xjxyAPI/home/getTicketListQueryCriteria");
+                        initData(NetConstant.ENTRANCE_URL);
                     }
                 }
                 // Dismiss and reset happen for every pick, changed or not.
@@ -251,7 +252,7 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
                 }
                 break;
             case R.id.btn_reload:
-                initData("http://www.scenic-portal.example/xjxyAPI/home/getTicketListQueryCriteria");
+                initData(NetConstant.ENTRANCE_URL);
                 break;
             case R.id.search_tv:
                 String searchKey = search_et.getText().toString().trim();
@@ -263,7 +264,7 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
                     // A search sends only the name, with none of the city, category or sort
                     // filters.
                     searchParams.put("scenicName",searchKey);
-                    getSearchOrRankingData("http://www.scenic-portal.example/xjxyAPI/home/getScenicInforListOfName", searchParams);
+                    getSearchOrRankingData(NetConstant.ENTRANCE_SEARCH_BY_NAME_URL, searchParams);
                     search_pop.dismiss();
                 }
                 break;
@@ -324,7 +325,7 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
     public void onResume() {
         // Reloads with the current filters every time the screen comes back.
         if (isThereNet()) {
-            initData("http://www.scenic-portal.example/xjxyAPI/home/getTicketListQueryCriteria");
+            initData(NetConstant.ENTRANCE_URL);
         }
     }
 
@@ -462,6 +463,6 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
     @Override
     public void onRefresh() {
         // Pull-to-refresh reloads with the current city, category and ranking.
-        initData("http://www.scenic-portal.example/xjxyAPI/home/getTicketListQueryCriteria");
+        initData(NetConstant.ENTRANCE_URL);
     }
 }

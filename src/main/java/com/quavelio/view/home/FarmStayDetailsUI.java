@@ -21,6 +21,7 @@ import cn.ixnotia.IxnoTiaDialog;
 import com.quavelio.MainActivity;
 import com.quavelio.R;
 import com.quavelio.adapter.home.TouristSpotsDetailsPagerAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.BannerBean;
 import com.quavelio.entity.home.FarmStayDetailsBean;
 import com.quavelio.entity.home.ShareBean;
@@ -115,7 +116,7 @@ public class FarmStayDetailsUI extends BaseUI {
     private void initData() {
         Map<String, String> farmStayDetailsParams = new HashMap<>();
         farmStayDetailsParams.put("agriID", agriID);
-        OkHttpUtil.doPostParams("http://www.farmstay.example/xjxyAPI/home/getAgriTourInfo", farmStayDetailsParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.FARM_STAY_DETAILS_URL, farmStayDetailsParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 resetState(PageState.STATE_LOAD_FAILED);
@@ -256,7 +257,7 @@ public class FarmStayDetailsUI extends BaseUI {
         colectParams.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(colectParams);
         colectParams.put("signature", signature);
-        OkHttpUtil.doPostParams("https://www.farmstay.example/xjxyAPI/user/addMyLineCollect", colectParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.LINE_COLLECTION_URL, colectParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.ProductDatePriceBean;
 import com.quavelio.entity.home.FarmStayDetailsBean;
 import com.quavelio.entity.mine.OrderBean;
@@ -245,7 +246,7 @@ public class FarmStayOrderUI extends BaseUI {
         lineOrderParams.put("totalNum", farmStayServings + "");
         lineOrderParams.put("startTime", date);
         Log.i("info", "lineOrderParams====" + lineOrderParams.keySet());
-        OkHttpUtil.doPostParams("https://www.farmstay-api.example/xjxyAPI/myOrder/addMyOrderAgriTour", lineOrderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.FARM_STAY_ORDER_COMMIT_URL, lineOrderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

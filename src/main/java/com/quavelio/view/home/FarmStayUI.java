@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainApplication;
 import com.quavelio.R;
 import com.quavelio.adapter.home.FarmStayAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.AllTypeBean;
 import com.quavelio.entity.home.FarmStayBean;
 import com.quavelio.entity.home.HomeCommonListBean;
@@ -95,9 +96,9 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
 
     String[] ranking={"智能排序","人气最高","价格最低","销量最高"};
     String[] rankingURL = {
-            "http://www.village-stay.example/api/home/getAgriTourListForSalesDesc",
-            "http://www.village-stay.example/api/home/getAgriTourListForPriceAsc",
-            "http://www.village-stay.example/api/home/getAgriTourListForSalesDesc"};
+            NetConstant.FARM_STAY_SALES_VOLUME_RANKIING_URL,
+            NetConstant.FARM_STAY_SALES_PRICE_RANKING_URL,
+            NetConstant.FARM_STAY_SALES_VOLUME_RANKIING_URL};
 
     /**
      * currentPosition tracks which filter list is in the popup: "" none, "0" city, "1"
@@ -116,7 +117,7 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
         // Views and lists must exist before initData, because its callback writes to them.
         initView();
         //智能排序
-        initData("http://www.village-stay.example/api/home/getAgriTourListQueryCriteria");
+        initData(NetConstant.FARM_STAY_URL);
     }
 
     /**
@@ -188,12 +189,12 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
                     if (position == 0 && !whole_city_tv.getText().toString().trim().equals("全城")) {
                         whole_city_tv.setText("全城");
                         currentCityID="0";
-                        initData("http://www.village-stay.example/api/home/getAgriTourListQueryCriteria");
+                        initData(NetConstant.FARM_STAY_URL);
                     } else if (!whole_city_tv.getText().toString().trim().equals(GlobalParams.citys[position])) {
                         whole_city_tv.setText(GlobalParams.citys[position] + "");
                         // citys and cityID are offset by one, e.g. position 3 takes cityID[2].
                         currentCityID=GlobalParams.cityID[position-1];
-                        initData("http://www.village-stay.example/api/home/getAgriTourListQueryCriteria");
+                        initData(NetConstant.FARM_STAY_URL);
                     }
                 } else if ("1".equals(currentPosition)) {
                     //当为全部分类时
@@ -206,7 +207,7 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
                             // allTypeList is read at position - 1.
                             currentEntertainmentID=allTypeList.get(position-1).getAllTypeID();
                         }
-                        initData("http://www.village-stay.example/api/home/getAgriTourListQueryCriteria");
+                        initData(NetConstant.FARM_STAY_URL);
                     }
                 } else if ("2".equals(currentPosition)) {
                     //当为智能排序时
@@ -215,7 +216,7 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
                         // sends "2".
                         currentRankingID=position+"";
                         intelligent_sorting_tv.setText(ranking[position] + "");
-                        initData("http://www.village-stay.example/api/home/getAgriTourListQueryCriteria");
+                        initData(NetConstant.FARM_STAY_URL);
                     }
                 }
                 popupWindow.dismiss();
@@ -369,7 +370,7 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
                 break;
             //重新加载
             case R.id.btn_reload:
-               initData("http://www.village-stay.example/api/home/getAgriTourListQueryCriteria");
+               initData(NetConstant.FARM_STAY_URL);
                 break;
             //搜索图标
             case R.id.common_search_iv:
@@ -399,7 +400,7 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
                     // Search sends only the name and does not use the city, classification or sort
                     // filters.
                     searchParams.put("agriName", searchKey);
-                    getSearchOrRankingData("http://www.village-stay.example/api/home/getAgriTourListOfName", searchParams);
+                    getSearchOrRankingData(NetConstant.FARM_STAY_SEARCH_BY_NAME_URL, searchParams);
                     search_pop.dismiss();
                 }
                 break;
@@ -467,6 +468,6 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public void onRefresh() {
         // Pull-to-refresh reloads with the current filter IDs.
-        initData("http://www.village-stay.example/api/home/getAgriTourListQueryCriteria");
+        initData(NetConstant.FARM_STAY_URL);
     }
 }

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.HomeStayDetailsImgsAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.HomeStayDetailsBean;
 import com.quavelio.global.ImageLoaderOptions;
 import com.quavelio.utils.net.OkHttpUtil;
@@ -104,7 +105,7 @@ public class HomeStayDetailsUI extends BaseUI{
             }
         }
         // The id goes out as the query parameter hostel_id.
-        OkHttpUtil.doGetParams("http://www.lodging.example/sharePlatform/hostel/getHostelInfoById", "hostel_id", homeStayID,new StringCallback() {
+        OkHttpUtil.doGetParams(NetConstant.HOME_STAY_DETAILS, "hostel_id", homeStayID,new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.i(TAG, "获取民宿详情数据失败");
@@ -201,7 +202,7 @@ public class HomeStayDetailsUI extends BaseUI{
         params.put("tel_num","");
         params.put("contact_person",contectPerson);
         // The response is only logged and nothing on screen changes.
-        OkHttpUtil.doGetMapParams("http://www.lodging.example/sharePlatform/hostel/takeHostel",params,new StringCallback() {
+        OkHttpUtil.doGetMapParams(NetConstant.HOME_STAY_CONFIRM_TO_BUY,params,new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

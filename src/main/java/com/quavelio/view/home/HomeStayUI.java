@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.quavelio.R;
 import com.quavelio.adapter.home.HomeStayAreaTagAdapter;
 import com.quavelio.adapter.home.HomeStayListAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.FilterLabelBean;
 import com.quavelio.entity.home.HomeStayListBean;
 import com.quavelio.utils.net.OkHttpUtil;
@@ -349,7 +350,7 @@ public class HomeStayUI extends BaseUI {
         /**
          * 同住列表数据
          */
-        OkHttpUtil.doGetMapParams("http://www.homestay-platform.example/sharePlatform/hostel/getHostelList", params, new StringCallback() {
+        OkHttpUtil.doGetMapParams(NetConstant.HOME_STAY_LIST, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 resetState(PageState.STATE_LOAD_FAILED);

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.quavelio.R;
 import com.quavelio.adapter.home.HomeGYLikeAdapter;
 import com.quavelio.adapter.home.NewsListAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.User;
 import com.quavelio.entity.home.ArticleBean;
 import com.quavelio.entity.home.BannerBean;
@@ -137,7 +138,7 @@ public class HomeUI extends BaseUI {
     }
 
     private void getData() {
-        OkHttpUtil.doGet("http://www.village-trip.example/xjxyAPI/home/getHomeList",
+        OkHttpUtil.doGet(NetConstant.SUB_HOME3_URL,
         		new StringCallback() {					
 					@Override
 					public void onError(Call call, Exception e, int id) {
@@ -318,7 +319,7 @@ public class HomeUI extends BaseUI {
     }
 
     private void requestLogin(Map<String, String> params) {
-        final String url = "https://www.village-trip.example/xjxyAPI/user/userLoginForToken";
+        final String url = NetConstant.AUTO_LOGIN_URL;
         OkHttpUtil.doPostParams(url, params, new StringCallback() {					
 					// Failures are ignored: isLogin and the stored credentials stay unchanged.
 					@Override

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainApplication;
 import com.quavelio.R;
 import com.quavelio.adapter.home.LeisureTravelAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.AllTypeBean;
 import com.quavelio.entity.home.HomeCommonListBean;
 import com.quavelio.entity.home.LeisureTravelBean;
@@ -104,7 +105,7 @@ public class LeisureTravelUI extends BaseUI implements SwipeRefreshLayout.OnRefr
         currentEntertainmentID = "0";
         currentRankingID = "0";
         initView();
-        initData("http://www.travel.example/xjxyAPI/home/getCasualOrTopicalListQueryCriteria");
+        initData(NetConstant.CASUAL_URL);
     }
 
     private void initView() {
@@ -171,13 +172,13 @@ public class LeisureTravelUI extends BaseUI implements SwipeRefreshLayout.OnRefr
                     if (position == 0 && !whole_city_tv.getText().toString().trim().equals("全城")) {
                         whole_city_tv.setText("全城");
                         currentCityID = "0";
-                        initData("http://www.travel.example/xjxyAPI/home/getCasualOrTopicalListQueryCriteria");
+                        initData(NetConstant.CASUAL_URL);
                     } else if (!whole_city_tv.getText().toString().trim().equals(GlobalParams.citys[position])) {
                         whole_city_tv.setText(GlobalParams.citys[position] + "");
                         // Row 0 is the whole-city entry, so row n maps to cityID[n - 1]. For
                         // example, row 3 sends cityID[2].
                         currentCityID = GlobalParams.cityID[position - 1];
-                        initData("http://www.travel.example/xjxyAPI/home/getCasualOrTopicalListQueryCriteria");
+                        initData(NetConstant.CASUAL_URL);
                     }
                 } else if ("1".equals(currentPosition)) {
                     // Only a label different from the one already shown triggers a reload.
@@ -191,7 +192,7 @@ public class LeisureTravelUI extends BaseUI implements SwipeRefreshLayout.OnRefr
                             // allTypeList[n - 1]. For example, row 2 uses allTypeList[1].
                             currentEntertainmentID = allTypeList.get(position - 1).getAllTypeID();
                         }
-                        initData("http://www.travel.example/xjxyAPI/home/getCasualOrTopicalListQueryCriteria");
+                        initData(NetConstant.CASUAL_URL);
                     }
                 } else if ("2".equals(currentPosition)) {
                     if (!intelligent_sorting_tv.getText().toString().trim().equals(ranking[position] + "")) {
@@ -199,7 +200,7 @@ public class LeisureTravelUI extends BaseUI implements SwipeRefreshLayout.OnRefr
                         // sends sort "2".
                         currentRankingID = position + "";
                         intelligent_sorting_tv.setText(ranking[position] + "");
-                        initData("http://www.travel.example/xjxyAPI/home/getCasualOrTopicalListQueryCriteria");
+                        initData(NetConstant.CASUAL_URL);
                     }
                 }
                 popupWindow.dismiss();
@@ -214,7 +215,7 @@ public class LeisureTravelUI extends BaseUI implements SwipeRefreshLayout.OnRefr
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_reload:
-                initData("http://www.travel.example/xjxyAPI/home/getCasualOrTopicalListQueryCriteria");
+                initData(NetConstant.CASUAL_URL);
                 break;
             case R.id.common_search_iv:
                 // The old keyword is cleared each time the search popup opens.
@@ -229,7 +230,7 @@ public class LeisureTravelUI extends BaseUI implements SwipeRefreshLayout.OnRefr
                 } else {
                     Map<String,String> searchParams = new HashMap<String, String>();
                     searchParams.put("lineName",searchKey);
-                    getSearchOrRankingData("http://www.travel.example/xjxyAPI/home/getCasualListOfName",searchParams);
+                    getSearchOrRankingData(NetConstant.LEISURE_TRAVEL_SEARCH_BY_NAME_URL,searchParams);
                     search_pop.dismiss();
                 }
                 break;
@@ -443,6 +444,6 @@ public class LeisureTravelUI extends BaseUI implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onRefresh() {
-        initData("http://www.travel.example/xjxyAPI/home/getCasualOrTopicalListQueryCriteria");
+        initData(NetConstant.CASUAL_URL);
     }
 }

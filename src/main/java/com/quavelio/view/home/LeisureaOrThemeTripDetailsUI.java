@@ -22,6 +22,7 @@ import cn.ixnotia.IxnoTiaDialog;
 import com.quavelio.MainActivity;
 import com.quavelio.R;
 import com.quavelio.adapter.home.TouristSpotsDetailsPagerAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.BannerBean;
 import com.quavelio.entity.home.GoodsBean;
 import com.quavelio.entity.home.LeisureTravelDetailsBean;
@@ -283,10 +284,10 @@ public class LeisureaOrThemeTripDetailsUI extends BaseUI {
             // null on first use.
             switch (type) {
                 case 1://休闲游
-                    leisure_or_theme_url = "https://api.travel.example/xjxyAPI/home/getCasualInfo";
+                    leisure_or_theme_url = NetConstant.CASUAL__DETAILS_URL;
                     break;
                 case 2://主题游
-                    leisure_or_theme_url = "https://api.travel.example/xjxyAPI/home/getTopicalInfo";
+                    leisure_or_theme_url = NetConstant.THEME_TRIP_DETAILS_URL;
                     break;
             }
             initData();
@@ -402,7 +403,7 @@ public class LeisureaOrThemeTripDetailsUI extends BaseUI {
         String signature = EncodeUtil.sortAssembly(lineParams);
         lineParams.put("signature",signature);
 
-        OkHttpUtil.doPostParams("https://api.travel.example/xjxyAPI/user/deleteMyLineCollect", lineParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.DELETE_LINE_COLLECTION_URL, lineParams, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -467,7 +468,7 @@ public class LeisureaOrThemeTripDetailsUI extends BaseUI {
         // sortAssembly changes the signed set.
         colectParams.put("typeID",leisureTravelDetailsBean.getTypeID());
 
-        OkHttpUtil.doPostParams("https://api.travel.example/xjxyAPI/user/addMyLineCollect", colectParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.LINE_COLLECTION_URL, colectParams, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int i) {

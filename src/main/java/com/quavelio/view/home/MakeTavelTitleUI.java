@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.TravelNoteBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -112,7 +113,7 @@ public class MakeTavelTitleUI extends BaseUI {
         String signature = EncodeUtil.sortAssembly(paramsTitle);
         paramsTitle.put("signature", signature);
         paramsTitle.put("travelNoteTitle", title);
-        OkHttpUtil.doPostParams("http://www.travelnotes.example/api/user/addTravelNote", paramsTitle, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.TRAVEL_NOTE_URL, paramsTitle, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.NewsDetailsBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.ImageLoaderOptions;
@@ -98,7 +99,7 @@ public class NewsDetails extends BaseUI {
     private void initData() {
         Map<String, String> newsDetailsParams = new HashMap<>();
         newsDetailsParams.put("articleID", articleID);
-        OkHttpUtil.doPostParams("http://www.travelnotes.example/api/home/getArticleInfo", newsDetailsParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.LATEST_NEWS_DETAILS_URL, newsDetailsParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 resetState(PageState.STATE_LOAD_FAILED);

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.NewsListAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.ArticleBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.utils.net.OkHttpUtil;
@@ -59,7 +60,7 @@ public class NewsUI extends BaseUI {
 
     private void getData() {// 发送网络请求
 
-        OkHttpUtil.doGet("http://www.travelnotes.example/api/home/getArticleList", new StringCallback() {
+        OkHttpUtil.doGet(NetConstant.LATEST_NEWS_URL, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 resetState(PageState.STATE_LOAD_FAILED);

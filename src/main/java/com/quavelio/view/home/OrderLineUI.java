@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.ProductDatePriceBean;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
@@ -196,7 +197,7 @@ public class OrderLineUI extends BaseUI {
     }
 
     private void requestLineOrderSumPrice(int adultNum, int childNum, final String date) {
-        String url = "https://www.travel-shop.example/api/myOrder/getMyOrderLineTotalSum";
+        String url = NetConstant.LINE_ORDER_SUM_PRICE_URL;
         Map<String, String> lineOrderParams = new HashMap<>();
         lineOrderParams.put("userName", GlobalParams.USERNAME);
         lineOrderParams.put("userToken", GlobalParams.USERTOKEN);
@@ -265,7 +266,7 @@ public class OrderLineUI extends BaseUI {
 
 
     public void getDateAndPrice() {
-        String url = "https://www.travel-shop.example/api/home/getCasualOrTopicalGroupList";
+        String url = NetConstant.COMMON_DATE_AND_PRICE;
         Map<String, String> lineParams = new HashMap<>();
         // Sent as "lineId", unlike the "lineID" key in the order request.
         lineParams.put("lineId", lineID);

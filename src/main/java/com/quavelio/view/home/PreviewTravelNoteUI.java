@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.PreviewTravelNoteAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.SingleTravelBean;
 import com.quavelio.entity.home.TravelNoteBean;
 import com.quavelio.entity.result.CommonResult;
@@ -148,7 +149,7 @@ public class PreviewTravelNoteUI extends BaseUI{
         }else{
             // picMap is filled as a side effect of makeFilesMap, so that call must come before
             // this one.
-            OkHttpUtil.doPostParamsImgs("https://www.app.example/api/user/addTravelNoteContent", paramsText, picMap, new StringCallback() {
+            OkHttpUtil.doPostParamsImgs(NetConstant.PUBLICH_TRAVEL_NOTE_URL, paramsText, picMap, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     PromptManager.showToast(context,"发表游记失败，请在网络状态良好时发表...");

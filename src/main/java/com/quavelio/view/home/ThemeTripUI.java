@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainApplication;
 import com.quavelio.R;
 import com.quavelio.adapter.home.ThemeTripAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.InboundTripListBean;
 import com.quavelio.entity.home.LeisureTravelBean;
 import com.quavelio.entity.result.CommonResult;
@@ -82,9 +83,9 @@ public class ThemeTripUI extends BaseUI implements SwipeRefreshLayout.OnRefreshL
      */
     private String currentPosition = "";//当前位置
     String[] ranking = {"智能排序", "人气最高", "价格最低", "销量最高"};
-    String rankingURL[] = {"http://www.travel-site.example/appAPI/home/getTopicalListForSalesDesc",
-            "http://www.travel-site.example/appAPI/home/getTopicalListForPriceAsc",
-            "http://www.travel-site.example/appAPI/home/getTopicalListForSalesDesc",
+    String rankingURL[] = {NetConstant.THEME_TRIP_SALES_VOLUME_RANKIING_URL,
+            NetConstant.THEME_TRIP_SALES_PRICE_RANKING_URL,
+            NetConstant.THEME_TRIP_SALES_VOLUME_RANKIING_URL,
     };
     private PopupWindow popupWindow;//popwindow
     private PopupWindow search_pop;//search_pop
@@ -120,7 +121,7 @@ public class ThemeTripUI extends BaseUI implements SwipeRefreshLayout.OnRefreshL
         currentRankingID = "0";
         currentProvinceID = "0";
         initView();
-        initData("http://www.travel-site.example/appAPI/home/getCasualOrTopicalListQueryCriteria");
+        initData(NetConstant.CASUAL_URL);
     }
 
 
@@ -204,11 +205,11 @@ public class ThemeTripUI extends BaseUI implements SwipeRefreshLayout.OnRefreshL
                     if (position == 0) {//全部
                         whole_city_tv.setText("国内长线");
                         currentProvinceID = "0";
-                        initData("http://www.travel-site.example/appAPI/home/getCasualOrTopicalListQueryCriteria");
+                        initData(NetConstant.CASUAL_URL);
                     } else if (!whole_city_tv.getText().toString().trim().equals(longCountryNames.get(position))) {
                         whole_city_tv.setText("" + longCountryNames.get(position));
                         currentProvinceID = longCountryBeanList.get(position - 1).getId();
-                        initData("http://www.travel-site.example/appAPI/home/getCasualOrTopicalListQueryCriteria");
+                        initData(NetConstant.CASUAL_URL);
                     }
                 } else if ("1".equals(currentPosition)) {//选择行程类别
                     whole_city_tv.setText("国内长线");
@@ -218,14 +219,14 @@ public class ThemeTripUI extends BaseUI implements SwipeRefreshLayout.OnRefreshL
                     } else {
                         currentProvinceID = allTypeList.get(position - 1).getId();
                     }
-                    initData("http://www.travel-site.example/appAPI/home/getCasualOrTopicalListQueryCriteria");
+                    initData(NetConstant.CASUAL_URL);
                 } else if ("2".equals(currentPosition)) {//选择 排序
                     // A request is sent only when the chosen sort differs from the shown label.
                     // The sort id is the row index, so "人气最高" at row 1 sends "1".
                     if (!intelligent_sorting_tv.getText().toString().trim().equals("" + ranking[position])) {
                         currentRankingID = "" + position;
                         intelligent_sorting_tv.setText("" + ranking[position]);
-                        initData("http://www.travel-site.example/appAPI/home/getCasualOrTopicalListQueryCriteria");
+                        initData(NetConstant.CASUAL_URL);
                     }
                 }
                 // Dismissed and reset for every row, whether or not a reload was started.
@@ -277,7 +278,7 @@ public class ThemeTripUI extends BaseUI implements SwipeRefreshLayout.OnRefreshL
                 search_pop.showAsDropDown(top_divider);
                 break;
             case R.id.btn_reload:
-                initData("http://www.travel-site.example/appAPI/home/getTopicalList");
+                initData(NetConstant.THEME_TRIP_URL);
                 break;
             case R.id.search_tv:
                 String searchKey = search_et.getText().toString().trim();
@@ -288,7 +289,7 @@ public class ThemeTripUI extends BaseUI implements SwipeRefreshLayout.OnRefreshL
                 }
                 Map<String, String> searchParams = new HashMap<>();
                 searchParams.put("lineName", searchKey);
-                getSearchOrRankingData("http://www.travel-site.example/appAPI/home/getTopicalListOfName", searchParams);
+                getSearchOrRankingData(NetConstant.THEME_TRIP_SEARCH_BY_NAME_URL, searchParams);
                 search_pop.dismiss();
                 break;
 
@@ -479,6 +480,6 @@ public class ThemeTripUI extends BaseUI implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public void onRefresh() {
-        initData("http://www.travel-site.example/appAPI/home/getCasualOrTopicalListQueryCriteria");
+        initData(NetConstant.CASUAL_URL);
     }
 }

@@ -24,6 +24,7 @@ import cn.ixnotia.IxnoTiaDialog;
 import com.quavelio.MainActivity;
 import com.quavelio.R;
 import com.quavelio.adapter.home.TouristSpotsDetailsPagerAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.BannerBean;
 import com.quavelio.entity.home.GoodsBean;
 import com.quavelio.entity.home.GoodsDetailsBean;
@@ -308,7 +309,7 @@ public class XjTreasureDetailsUI extends BaseUI {
         //获取签名字符串
         String signature = EncodeUtil.sortAssembly(goodsParams);
         goodsParams.put("signature", signature);
-        OkHttpUtil.doPostParams("http://www.shop-app.example/api/user/deleteMyGoodsCollect", goodsParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.DELETE_GOODS_COLLECTION_URL, goodsParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -343,7 +344,7 @@ public class XjTreasureDetailsUI extends BaseUI {
         String signature = EncodeUtil.sortAssembly(colectParams);
         colectParams.put("signature", signature);
 
-        OkHttpUtil.doPostParams("http://www.shop-app.example/api/user/addMyGoodsCollect", colectParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.GOODS_COLLECTION_URL, colectParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 resetState(PageState.STATE_LOAD_FAILED);
@@ -400,7 +401,7 @@ public class XjTreasureDetailsUI extends BaseUI {
         String signature = EncodeUtil.sortAssembly(shoppingParams);
         shoppingParams.put("signature", signature);//签名
         shoppingParams.put("goodsQty", "1");//商品数量
-        OkHttpUtil.doPostParams("http://www.shop-app.example/api/shop/addShoppingCart", shoppingParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.ADD_TO_SHOPPING_CART_URL, shoppingParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -469,7 +470,7 @@ public class XjTreasureDetailsUI extends BaseUI {
         if (GlobalParams.isLogin) {//已登陆
             productDetailsParams.put("userName", GlobalParams.USERNAME);
         }
-        OkHttpUtil.doPostParams("http://www.shop-app.example/api/home/getGoodsInfo", productDetailsParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.XJ_TREASURE_DETAILS, productDetailsParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 resetState(PageState.STATE_LOAD_FAILED);

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainApplication;
 import com.quavelio.R;
 import com.quavelio.adapter.home.WorthBuyingAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.AllTypeBean;
 import com.quavelio.entity.home.GoodsBean;
 import com.quavelio.entity.home.HomeCommonListBean;
@@ -91,9 +92,9 @@ public class XjTreasureUI extends BaseUI implements SwipeRefreshLayout.OnRefresh
     private PopupWindow search_pop;
     private View search_pop_layout;
     String[] ranking = new String[]{"智能排序", "人气最高", "价格最低", "销量最高"};
-    String[] rankingURL = new String[]{"http://www.shop.example/xjxyAPI/home/getGoodsListForSalesDesc",
-            "http://www.shop.example/xjxyAPI/home/getGoodsListForPriceAsc",
-            "http://www.shop.example/xjxyAPI/home/getGoodsListForSalesDesc"
+    String[] rankingURL = new String[]{NetConstant.TREASURE_SALES_VOLUME_RANKIING_URL,
+            NetConstant.TREASURE_SALES_PRICE_RANKING_URL,
+            NetConstant.TREASURE_SALES_VOLUME_RANKIING_URL
     };
     /**
      * Filter ids are strings because they are sent as POST form values; "0" means no city or
@@ -115,7 +116,7 @@ public class XjTreasureUI extends BaseUI implements SwipeRefreshLayout.OnRefresh
         currentEntertainmentID = "0";
         currentRankingID = "0";
         initView();
-        initData("http://www.shop.example/xjxyAPI/home/getGoodsListQueryCriteria");
+        initData(NetConstant.XJ_TREASURE);
     }
 
     private void initView() {
@@ -197,13 +198,13 @@ public class XjTreasureUI extends BaseUI implements SwipeRefreshLayout.OnRefresh
                     if (position == 0 && !whole_city_tv.getText().toString().trim().equals("全城")) {
                         whole_city_tv.setText("全城");
                         currentCityID = "0";
-                        initData("http://www.shop.example/xjxyAPI/home/getGoodsListQueryCriteria");
+                        initData(NetConstant.XJ_TREASURE);
                     } else if (!whole_city_tv.getText().toString().trim().equals(GlobalParams.citys[position])) {
                         whole_city_tv.setText(GlobalParams.citys[position] + "");
                         // The city id list is offset by one from the displayed names because row 0
                         // is the whole-city entry: row 3 uses cityID[2].
                         currentCityID = GlobalParams.cityID[position - 1];
-                        initData("http://www.shop.example/xjxyAPI/home/getGoodsListQueryCriteria");
+                        initData(NetConstant.XJ_TREASURE);
                     }
                 } else if ("1".equals(currentPosition)) {
                     // Comparing the label with the picked row skips a reload when the same
@@ -217,7 +218,7 @@ public class XjTreasureUI extends BaseUI implements SwipeRefreshLayout.OnRefresh
                             // allTypeList[n - 1].
                             currentEntertainmentID = allTypeList.get(position - 1).getAllTypeID();
                         }
-                        initData("http://www.shop.example/xjxyAPI/home/getGoodsListQueryCriteria");
+                        initData(NetConstant.XJ_TREASURE);
                     }
 
                 } else if ("2".equals(currentPosition)) {
@@ -226,7 +227,7 @@ public class XjTreasureUI extends BaseUI implements SwipeRefreshLayout.OnRefresh
                         // the ranking array.
                         currentRankingID = position + "";
                         intelligent_sorting_tv.setText(ranking[position] + "");
-                        initData("http://www.shop.example/xjxyAPI/home/getGoodsListQueryCriteria");
+                        initData(NetConstant.XJ_TREASURE);
                     }
                 }
                 // Every pick closes the popup and clears the open-dropdown state, whether or not
@@ -242,7 +243,7 @@ public class XjTreasureUI extends BaseUI implements SwipeRefreshLayout.OnRefresh
 
         switch (v.getId()) {
             case R.id.btn_reload:
-                initData("http://www.shop.example/xjxyAPI/home/getGoodsListQueryCriteria");
+                initData(NetConstant.XJ_TREASURE);
                 break;
             case R.id.whole_city_tv:
                 showUnderLine(line_city);
@@ -291,7 +292,7 @@ public class XjTreasureUI extends BaseUI implements SwipeRefreshLayout.OnRefresh
                     searchParams.put("goodsName", searchKey);
                     // Search results replace the list but leave the filter labels and ids
                     // unchanged.
-                    getSearchOrRankingData("http://www.shop.example/xjxyAPI/home/getGoodsListOfName", searchParams);
+                    getSearchOrRankingData(NetConstant.TREASURE_SEARCH_BY_NAME_URL, searchParams);
                     search_pop.dismiss();
                 }
                 break;
@@ -476,6 +477,6 @@ public class XjTreasureUI extends BaseUI implements SwipeRefreshLayout.OnRefresh
     @Override
     public void onRefresh() {
         // Pull-to-refresh reloads with the current filters, not the last search.
-        initData("http://www.shop.example/xjxyAPI/home/getGoodsListQueryCriteria");
+        initData(NetConstant.XJ_TREASURE);
     }
 }

@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.AreaBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -159,7 +160,7 @@ public class AddAdressUI extends BaseUI {
         map.put("telNum", receiver_phonenum);
         map.put("contactName", receiver_name);
         map.put("isDefault", isDefault_cb.isChecked() ? "1" : "0");
-        OkHttpUtil.doPostParams("https://www.shop-api.example/xjxyAPI/user/insertUserAddress", map, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.UPLOAD_ADDRESS_URL, map, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -192,7 +193,7 @@ public class AddAdressUI extends BaseUI {
         Map<String, String> map = new HashMap<>();
         // This fixed code fetches the list that this screen treats as provinces (currentType 0).
         map.put("areaCode", "000000");
-        OkHttpUtil.doPostParams("http://www.shop-api.example/xjxyAPI/user/getAreaByAreaCode", map, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.AREA_URL, map, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -275,7 +276,7 @@ public class AddAdressUI extends BaseUI {
     private void requestZone(String areaCode) {
         Map<String, String> map = new HashMap<>();
         map.put("areaCode", areaCode);
-        OkHttpUtil.doPostParams("http://www.shop-api.example/xjxyAPI/user/getAreaByAreaCode", map, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.AREA_URL, map, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -318,7 +319,7 @@ public class AddAdressUI extends BaseUI {
     private void requestCity(String areaCode) {
         Map<String, String> map = new HashMap<>();
         map.put("areaCode", areaCode);
-        OkHttpUtil.doPostParams("http://www.shop-api.example/xjxyAPI/user/getAreaByAreaCode", map, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.AREA_URL, map, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

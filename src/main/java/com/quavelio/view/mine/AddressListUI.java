@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.AddressListAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.AddressBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -88,7 +89,7 @@ public class AddressListUI extends BaseUI {
             String signature = EncodeUtil.sortAssembly(map);
             map.put("signature", signature);
 
-            OkHttpUtil.doPostParams("https://www.shop-api.example/xjxyAPI/user/getAddressList", map, new StringCallback() {
+            OkHttpUtil.doPostParams(NetConstant.ADDRESS_LIST_URL, map, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     resetState(PageState.STATE_LOAD_FAILED);

@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.AddressBean;
 import com.quavelio.entity.mine.AreaBean;
 import com.quavelio.entity.result.CommonResult;
@@ -186,7 +187,7 @@ public class EditAddressUI extends BaseUI {
         updateParams.put("isDefault",isDefaultCb.isChecked()?"1":"0");
         Log.i("map", updateParams.keySet().toString());
 
-        OkHttpUtil.doPostParams("https://www.app-host.example/xjxyAPI/user/updateUserAddress", updateParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.UPDATE_ADDRESS_URL, updateParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -214,7 +215,7 @@ public class EditAddressUI extends BaseUI {
         Map<String,String> areaParams = new HashMap<>();
         // This root code's children form the first level, shown with currentType 0.
         areaParams.put("areaCode","000000");
-        OkHttpUtil.doPostParams("http://www.app-host.example/xjxyAPI/user/getAreaByAreaCode", areaParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.AREA_URL, areaParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -281,7 +282,7 @@ public class EditAddressUI extends BaseUI {
     private void requestCity(String areaCode) {
         Map<String,String> cityParams = new HashMap<>();
         cityParams.put("areaCode",areaCode);
-        OkHttpUtil.doPostParams("http://www.app-host.example/xjxyAPI/user/getAreaByAreaCode", cityParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.AREA_URL, cityParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -313,7 +314,7 @@ public class EditAddressUI extends BaseUI {
     private void requestZone(String areaCode) {
         Map<String,String> zoneParams = new HashMap<>();
         zoneParams.put("areaCode",areaCode);
-        OkHttpUtil.doPostParams("http://www.app-host.example/xjxyAPI/user/getAreaByAreaCode", zoneParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.AREA_URL, zoneParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.EntranceOrderDetailsBean;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
@@ -145,7 +146,7 @@ public class EntranceOrderDetailsUI extends BaseUI {
     }
 
     private void getData() {
-        String url = "https://www.shop-api.example/xjxyAPI/myOrder/getMyOrderTicketDetails";
+        String url = NetConstant.ENTRANCE_TICKET_ORDER_DETAILS_URL;
         Map<String,String> params = new HashMap<>();
         params.put("userName", GlobalParams.USERNAME);
         params.put("userToken",GlobalParams.USERTOKEN);

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.FarmStayOrderDetailsBean;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
@@ -143,7 +144,7 @@ public class FarmStayOrderDetailsUI extends BaseUI {
     }
 
     private void getData() {
-        String url = "https://www.shop-api.example/xjxyAPI/myOrder/getMyOrderAgriDetails";
+        String url = NetConstant.FARM_STAY_ORDER_DETAILS_URL;
         Map<String,String> params = new HashMap<>();
         params.put("userName", GlobalParams.USERNAME);
         params.put("userToken",GlobalParams.USERTOKEN);

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.AgriRefundBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -102,7 +103,7 @@ public class FarmStayRefundUI extends BaseUI {
         farmStayRefundParams.put("signature", signature);
         farmStayRefundParams.put("orderID", agriRefundBean.getOrderID());
         farmStayRefundParams.put("returnReason", refundReason);
-        OkHttpUtil.doPostParams("http://www.app-server.example/xjxyAPI/myOrder/returnLineOrder", farmStayRefundParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.FARM_STAY_APPLY_FOR_REFUND_URL, farmStayRefundParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.i("farm_stay", "onError: ");

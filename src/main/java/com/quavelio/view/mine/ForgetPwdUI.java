@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.User;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -150,7 +151,7 @@ public class ForgetPwdUI extends BaseUI {
         params.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(params);
         params.put("signature", signature);
-        OkHttpUtil.doPostParams("http://www.app-server.example/xjxyAPI/user/resetPwd", params, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.RESET_PWD_URL, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // 发送失败
@@ -182,7 +183,7 @@ public class ForgetPwdUI extends BaseUI {
         params.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(params);
         params.put("signature", signature);
-        OkHttpUtil.doPostParams("http://www.app-server.example/xjxyAPI/user/postVCode", params, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.VERIFY_CODE_URL, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // 发送失败

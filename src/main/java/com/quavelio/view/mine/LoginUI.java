@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.MainActivity;
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.User;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -243,7 +244,7 @@ public class LoginUI extends BaseUI {
         String signature = EncodeUtil.sortAssembly(params);
         params.put("signature", signature);
         Log.i("params2222222222", params.keySet().toString());
-        OkHttpUtil.doPostParams("https://www.travel-service.example/api/user/userLogin", params, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.LOGIN_URL, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 PromptManager.showToast(context, "登录失败...");

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.TravelNoteDetailsAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.SingleTravelBean;
 import com.quavelio.entity.home.TravelNoteBean;
 import com.quavelio.entity.result.CommonResult;
@@ -134,7 +135,7 @@ public class MineTravelNoteDetailsUI extends BaseUI {
         travelNoteParams.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(travelNoteParams);
         travelNoteParams.put("signature", signature);
-        OkHttpUtil.doPostParams("https://www.travel-service.example/api/user/deleteMyTravelNote", travelNoteParams,
+        OkHttpUtil.doPostParams(NetConstant.DELETE_TRAVEL_NOTE_URL, travelNoteParams,
                 new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -169,7 +170,7 @@ public class MineTravelNoteDetailsUI extends BaseUI {
             }
             Map<String, String> travelNoteParams = new HashMap<>();
             travelNoteParams.put("travelID", travelID);
-            OkHttpUtil.doPostParams("https://www.travel-service.example/api/user/getAllTravelNoteDetails",
+            OkHttpUtil.doPostParams(NetConstant.ALL_TRAVEL_NOTE_DETAILS_URL,
                     travelNoteParams, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

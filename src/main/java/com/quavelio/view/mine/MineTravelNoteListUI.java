@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.TravelNolistAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.TravelNoteBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -129,7 +130,7 @@ public class MineTravelNoteListUI extends BaseUI {
             String signature = EncodeUtil.sortAssembly(travelNoteParams);
             travelNoteParams.put("signature", signature);
             Log.i("params0", travelNoteParams.keySet().toString());
-            String url = "http://www.travel-host.example/xjxyAPI/user/getTravelNoteList";
+            String url = NetConstant.TRAVEL_NOTE_LIST_URL;
             OkHttpUtil.doPostParams(url, travelNoteParams, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

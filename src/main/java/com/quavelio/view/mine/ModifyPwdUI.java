@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.User;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -120,7 +121,7 @@ public class ModifyPwdUI extends BaseUI {
         String signature = EncodeUtil.sortAssembly(params);
         params.put("signature",signature);
 
-        String url = "http://www.travel-host.example/xjxyAPI/user/updatePwd";
+        String url = NetConstant.MODIFY_PWD_URL;
 
         OkHttpUtil.doPostParams(url, params, new StringCallback() {
             @Override

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.MainActivity;
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.User;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -364,7 +365,7 @@ public class PersonalSettingsUI extends BaseUI{
 		
 		params.put("signature",signature);
 		params.put("nickName", content);
-		OkHttpUtil.doPostParams("https://www.appserver.example/xjxyAPI/user/updateNickName",params,new StringCallback() {
+		OkHttpUtil.doPostParams(NetConstant.MODIFY_NICKNAME_URL,params,new StringCallback() {
 			
 			@Override
 			public void onResponse(String response, int id) {
@@ -398,7 +399,7 @@ public class PersonalSettingsUI extends BaseUI{
 		params.put("signature", GlobalParams.APPKEY);
 		String signature = EncodeUtil.sortAssembly(params);
 		params.put("signature",signature);
-		OkHttpUtil.doPostParams("https://www.appserver.example/xjxyAPI/user/updateAge", params, new StringCallback() {
+		OkHttpUtil.doPostParams(NetConstant.MODIFY_AGE_URL, params, new StringCallback() {
 			
 			@Override
 			public void onError(Call call, Exception e, int id) {
@@ -429,7 +430,7 @@ public class PersonalSettingsUI extends BaseUI{
 		params.put("signature", GlobalParams.APPKEY);
 		String signature = EncodeUtil.sortAssembly(params);
 		params.put("signature",signature);
-		OkHttpUtil.doPostParams("https://www.appserver.example/xjxyAPI/user/updateSex", params, new StringCallback() {
+		OkHttpUtil.doPostParams(NetConstant.MODIFY_SEX_URL, params, new StringCallback() {
 			
 			@Override
 			public void onError(Call call, Exception e, int id) {

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.User;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -186,7 +187,7 @@ public class RegisterUI extends BaseUI {
         params.put("signature",GlobalParams.APPKEY);
         String  signature= EncodeUtil.sortAssembly(params);
         params.put("signature",signature);
-        OkHttpUtil.doPostParams("https://www.shop.example/xjxyAPI/user/userRegister", params, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.REGISTER_URL, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 PromptManager.showToast(context,"失败失败失败");
@@ -236,7 +237,7 @@ public class RegisterUI extends BaseUI {
         params.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(params);
         params.put("signature", signature);
-        OkHttpUtil.doPostParams("https://www.shop.example/xjxyAPI/user/postVCode", params, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.VERIFY_CODE_URL, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 PromptManager.showToast(context, "失败失败失败");

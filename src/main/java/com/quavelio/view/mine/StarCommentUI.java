@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.GoodsDetailsBean;
 import com.quavelio.entity.mine.AreaBean;
 import com.quavelio.entity.mine.OrderBean;
@@ -85,7 +86,7 @@ public class StarCommentUI extends BaseUI {
         params.put("signature",signature);
         params.put("commentNote", comment);
         params.put("commentEvaluate1",star1);
-        OkHttpUtil.doPostParams("https://www.shop.example/xjxyAPI/myOrder/addMyCommentPub", params, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.COMMEN_COMMENT_URL, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

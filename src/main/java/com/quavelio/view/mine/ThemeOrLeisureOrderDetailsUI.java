@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.LeisureOrderDetailsBean;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
@@ -133,7 +134,7 @@ public class ThemeOrLeisureOrderDetailsUI extends BaseUI {
         String noSignature = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", noSignature);
 
-        OkHttpUtil.doPostParams("https://www.travel-shop.example/xjxyAPI/myOrder/getMyOrderLineDetails", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.LEISURE_TRAVEL_ORDER_DETAILS_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On failure the page shows the load-failed state, from which btnReload can retry.

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.GoodsOrderDetailsAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.GoodsDetailsBean;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.mine.OrderDetailsBean;
@@ -98,7 +99,7 @@ public class TreasureOrderDetailsUI extends BaseUI {
 		orderParams.put("signature", GlobalParams.APPKEY);
 		String signature = EncodeUtil.sortAssembly(orderParams);
 		orderParams.put("signature", signature);
-		OkHttpUtil.doPostParams("https://api.shop.example/xjxyAPI/myOrder/getMyOrderGoodsDetails", orderParams, new StringCallback() {
+		OkHttpUtil.doPostParams(NetConstant.XJ_TREASURE_ORDER_DETAILS_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 PromptManager.showToast(context, "请检查您的网络...");

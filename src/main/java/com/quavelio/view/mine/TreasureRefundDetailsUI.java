@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.TreasureOrderDetailsAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.XjTreasurePayedOrder;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -159,7 +160,7 @@ public class TreasureRefundDetailsUI extends BaseUI {
 		refundParams.put("goodsSubID", stringBuilder.toString());
 		refundParams.put("returnInfo", refundReason);
 		// 请求数据
-		OkHttpUtil.doPostParams("https://api.shop.example/xjxyAPI/myOrder/goodsRefundApply", refundParams, new StringCallback() {
+		OkHttpUtil.doPostParams(NetConstant.XJ_TREASURE_APPLY_FOR_REFUND, refundParams, new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				// A failed request is only logged; the user sees no message and stays on this

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.GoodsWaitToCommentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.mine.OrderDetailsBean;
 import com.quavelio.entity.result.CommonResult;
@@ -100,7 +101,7 @@ public class WaitToCommentGoodsOrderUI extends BaseUI {
 		orderParams.put("signature", GlobalParams.APPKEY);
 		String signature = EncodeUtil.sortAssembly(orderParams);
 		orderParams.put("signature", signature);
-		OkHttpUtil.doPostParams("https://api.shop.example/xjxyAPI/myOrder/getMyOrderGoodsDetailsForComment", orderParams, new StringCallback() {
+		OkHttpUtil.doPostParams(NetConstant.XJ_TREASURE_COMMENT_ORDER_DETAILS_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 				// A network error only sets the failed state; no toast is shown.

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.shoppingcart.GoodsListAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.AddressBean;
 import com.quavelio.entity.mine.AreaBean;
 import com.quavelio.entity.mine.OrderBean;
@@ -142,7 +143,7 @@ public class AccountUI extends BaseUI {
         // covers only userName, userToken and the app key.
         shoppingParams.put("signature", signature);
 
-        OkHttpUtil.doPostParams("https://www.shop.example/api/user/getAddressList", shoppingParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.ADDRESS_LIST_URL, shoppingParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -196,7 +197,7 @@ public class AccountUI extends BaseUI {
 
         Log.i("commit", "orderParams=====" + orderParams.keySet());
 
-        OkHttpUtil.doPostParams("https://www.shop.example/api/myOrder/addMyOrderGoodsList", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.GOODS_ORDER_COMMIT_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -294,7 +295,7 @@ public class AccountUI extends BaseUI {
         String signature = EncodeUtil.sortAssembly(addressParams);
         addressParams.put("signature", signature);
 
-        OkHttpUtil.doPostParams("https://www.shop.example/api/user/getDefaultAddressByUserName", addressParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.DEFAULT_ADDRESS_URL, addressParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 receiverAddressTv.setText("请选择收货地址");

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.alipay.sdk.app.PayTask;
 import com.quavelio.MainActivity;
 import com.quavelio.R;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.entity.shoppingcart.OrderInfo;
@@ -84,7 +85,7 @@ public class GoodsPayUI extends BaseUI {
                 }
                 // Only onPaySuccess acts, by going back; confirm and failure leave this page as it
                 // is.
-                PayUtils.getOrderInfo("https://www.shop.example/api/alipay/alipayGoodsOrder", orderID, context, new PayListener() {
+                PayUtils.getOrderInfo(NetConstant.GOODS_PAY, orderID, context, new PayListener() {
                     @Override
                     public void onPaySuccess() {
                         MiddleManager.getInstance().goBack();
@@ -112,7 +113,7 @@ public class GoodsPayUI extends BaseUI {
         }
         params.put("orderId", orderID);
 
-        OkHttpUtil.doGetParams("https://www.shop.example/api/alipay/alipayGoodsOrder", "orderId", orderID, new StringCallback() {
+        OkHttpUtil.doGetParams(NetConstant.GOODS_PAY, "orderId", orderID, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showToast(context, "支付失败");

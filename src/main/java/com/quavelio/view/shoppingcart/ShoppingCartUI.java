@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.shoppingcart.ShoppingCartAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.entity.shoppingcart.ProductBean;
 import com.quavelio.global.GlobalParams;
@@ -110,7 +111,7 @@ public class ShoppingCartUI extends BaseUI {
         shoppingParams.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(shoppingParams);
         shoppingParams.put("signature", signature);
-        OkHttpUtil.doPostParams("https://shop.example/xjxyAPI/shop/getCartList", shoppingParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.SHOPPING_CART_URL, shoppingParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 resetState(PageState.STATE_LOAD_FAILED);

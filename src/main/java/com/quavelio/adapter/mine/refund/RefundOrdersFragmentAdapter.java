@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.OrderListHolder;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.entity.shoppingcart.OrderInfo;
@@ -122,7 +123,7 @@ public class RefundOrdersFragmentAdapter extends RecyclerView.Adapter<OrderListH
                     case 9://待付款
                                 Log.i("orderID", "onClick:===============> "+orderBean.getOrderNO());
                                 //支付宝支付
-                                PayUtils.getOrderInfo("http://www.shop.example/xjxyAPI/alipay/alipayGoodsOrder", orderBean.getOrderNO(), context, new PayListener() {
+                                PayUtils.getOrderInfo(NetConstant.GOODS_PAY, orderBean.getOrderNO(), context, new PayListener() {
                                     @Override
                                     public void onPaySuccess() {
                                         Log.i("notPay", "onPaySuccess:========TreasurenotPay===== ");
@@ -141,7 +142,7 @@ public class RefundOrdersFragmentAdapter extends RecyclerView.Adapter<OrderListH
                         break;
                     case 10://退款
                         PromptManager.showToast(context,"点击了退款！");
-                        OkHttpUtil.doGetParams("http://www.shop.example/xjxyAPI/alipay/actRefundUrl", "orderId", orderBean.getOrderNO(), new StringCallback() {
+                        OkHttpUtil.doGetParams(NetConstant.GOODS_REFUND, "orderId", orderBean.getOrderNO(), new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int i) {
                                 PromptManager.showToast(context,"退款失败！");
@@ -201,7 +202,7 @@ public class RefundOrdersFragmentAdapter extends RecyclerView.Adapter<OrderListH
         orderParams.put("signature",GlobalParams.APPKEY);
         String signature= EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature",signature);
-        OkHttpUtil.doPostParams("http://www.shop.example/xjxyAPI/myOrder/updateMyOrderGoodsConfirmReceipt", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.XJ_TREASURE_CONFIRM_RECEIVE_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 
@@ -251,7 +252,7 @@ public class RefundOrdersFragmentAdapter extends RecyclerView.Adapter<OrderListH
         orderParams.put("signature",GlobalParams.APPKEY);
         String signature= EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature",signature);
-        OkHttpUtil.doPostParams("http://www.shop.example/xjxyAPI/myOrder/deleteMyOrderGoodsInfor", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.XJ_TREASURE_CANCLE_ORDER_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 

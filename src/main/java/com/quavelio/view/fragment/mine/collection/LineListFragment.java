@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.LineListAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.LineCollectionBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -81,7 +82,7 @@ public class LineListFragment extends BaseFragment {
     protected void requestData() {
         final Map<String, String> lineParams = new HashMap<>();
         lineParams.put("userName", GlobalParams.USERNAME);
-        OkHttpUtil.doPostParams("http://www.tripapp.example/xjxyAPI/user/getMyLineCollect", lineParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.LINE_COLLECTION_LIST_URL, lineParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingPage.loadDataAndRefreshPage("2");

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.TreasureListAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.GoodsBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -82,7 +83,7 @@ public class TreasureListFragment extends BaseFragment {
     protected void requestData() {
         final Map<String, String> lineParams = new HashMap<>();
         lineParams.put("userName", GlobalParams.USERNAME);
-        OkHttpUtil.doPostParams("http://www.tripapp.example/xjxyAPI/user/getMyGoodsCollect", lineParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.GOODS_COLLECTION_LIST_URL, lineParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingPage.loadDataAndRefreshPage("2");

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.CommonCompletedFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.CommentBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -79,7 +80,7 @@ public class EntranceCompletedFragment extends BaseFragment {
         orderParams.put("signature", GlobalParams.APPKEY);
         String str = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", str);
-        OkHttpUtil.doPostParams("http://www.tripapp.example/xjxyAPI/myOrder/getMyOrderTicketListCompleted", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.ENTRANCE_TICKET_COMPLETE_ORDER_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingPage.loadDataAndRefreshPage("2");

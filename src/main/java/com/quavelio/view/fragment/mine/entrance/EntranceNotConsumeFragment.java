@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.EntranceOrderFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -86,7 +87,7 @@ public class EntranceNotConsumeFragment extends BaseFragment {
         String str = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", str);
 
-                OkHttpUtil.doPostParams("http://www.tripapp.example/xjxyAPI/myOrder/getMyOrderTicketListPaid", orderParams, new StringCallback() {
+                OkHttpUtil.doPostParams(NetConstant.ENTRANCE_TICKET_NOT_CONSUME_URL, orderParams, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadingPage.loadDataAndRefreshPage("2");

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.EntranceOrderFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -66,7 +67,7 @@ public class EntranceWaitToCommentFragment extends BaseFragment {
         orderParams.put("signature", GlobalParams.APPKEY);
         String sign = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", sign);
-        OkHttpUtil.doPostParams("http://www.orders-api.example/xjxyAPI/myOrder/getMyOrderTicketListSuccessful", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.ENTRANCE_TICKET_WAIT_TO_COMMENT_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 loadingPage.loadDataAndRefreshPage("2");

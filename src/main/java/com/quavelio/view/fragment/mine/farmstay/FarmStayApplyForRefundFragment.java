@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.OrdersCommonFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -55,7 +56,7 @@ public class FarmStayApplyForRefundFragment extends BaseFragment {
         orderParams.put("signature", GlobalParams.APPKEY);
         String sign = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", sign);
-        OkHttpUtil.doPostParams("http://www.orders-api.example/xjxyAPI/myOrder/getMyOrderGoodsListNotPay", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.FARM_STAY_REFUND_LIST, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 loadingPage.loadDataAndRefreshPage("2");

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.CommonCompletedFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.CommentBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -86,7 +87,7 @@ public class FarmStayCompletedFragment extends BaseFragment {
         orderParams.put("signature", GlobalParams.APPKEY);
         String sign = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", sign);
-        OkHttpUtil.doPostParams("http://www.orders-api.example/xjxyAPI/myOrder/getMyOrderAgriListCompleted", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.FARM_STAY_COMPLETE_ORDER_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 loadingPage.loadDataAndRefreshPage("2");

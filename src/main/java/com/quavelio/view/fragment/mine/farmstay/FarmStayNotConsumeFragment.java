@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.FarmStayOrderFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -66,7 +67,7 @@ public class FarmStayNotConsumeFragment extends BaseFragment {
         orderParams.put("signature", GlobalParams.APPKEY);
         String sign = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", sign);
-        OkHttpUtil.doPostParams("http://www.orders-api.example/xjxyAPI/myOrder/getMyOrderAgriListPaid", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.FARM_STAY_NOT_CONSUME_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 loadingPage.loadDataAndRefreshPage("2");

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.FarmStayOrderFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -93,7 +94,7 @@ public class FarmStayNotPayFragment extends BaseFragment {
         orderParams.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", signature);
-        OkHttpUtil.doPostParams("http://api.rural-trips.example/xjxyAPI/myOrder/getMyOrderAgriListNotPay", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.FARM_STAY_NOT_PAY_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingPage.loadDataAndRefreshPage("2");

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.FarmStayOrderFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -69,7 +70,7 @@ public class FarmStayWaitToCommentFragment extends BaseFragment {
         orderParams.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", signature);
-        OkHttpUtil.doPostParams("http://api.rural-trips.example/xjxyAPI/myOrder/getMyOrderAgriListSuccessful", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.FARM_STAY_WAIT_TO_COMMENT_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingPage.loadDataAndRefreshPage("2");

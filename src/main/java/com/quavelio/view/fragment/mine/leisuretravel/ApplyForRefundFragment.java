@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.LeisureTravelOrderFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -60,7 +61,7 @@ public class ApplyForRefundFragment extends BaseFragment {
         orderParams.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", signature);
-        OkHttpUtil.doPostParams("http://api.rural-trips.example/xjxyAPI/myOrder/getMyOrderLineListNotPay", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.LINE_REFUND_LIST, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 //UI界面加载网络出错

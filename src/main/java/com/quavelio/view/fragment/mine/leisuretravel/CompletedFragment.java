@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.CommonCompletedFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.CommentBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -86,7 +87,7 @@ public class CompletedFragment extends BaseFragment {
         orderParams.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", signature);
-        OkHttpUtil.doPostParams("http://api.rural-trips.example/xjxyAPI/myOrder/getMyOrderLineListCompleted", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.LEISURE_TRAVEL_COMPLETE_ORDER_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingPage.loadDataAndRefreshPage("2");

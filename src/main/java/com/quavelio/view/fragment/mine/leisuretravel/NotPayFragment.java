@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.LeisureTravelOrderFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -108,7 +109,7 @@ public class NotPayFragment extends BaseFragment {
 
         orderParams.put("signature", signature);
 
-        OkHttpUtil.doPostParams("https://www.orders-travel.example/xjxyAPI/myOrder/getMyOrderLineListNotPay",orderParams,
+        OkHttpUtil.doPostParams(NetConstant.LEISURE_TRAVEL_NOT_PAY_URL,orderParams,
                 new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.LeisureTravelOrderFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -107,7 +108,7 @@ public class WaitToCommentFragment extends BaseFragment {
 
         orderParams.put("signature", signature);
 
-        OkHttpUtil.doPostParams("https://www.orders-travel.example/xjxyAPI/myOrder/getMyOrderLineListSuccessful",orderParams,
+        OkHttpUtil.doPostParams(NetConstant.LEISURE_TRAVEL_WAIT_TO_COMMENT_URL,orderParams,
                 new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

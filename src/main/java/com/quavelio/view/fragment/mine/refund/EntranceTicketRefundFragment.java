@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.refund.EntranceTicketRefundAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -85,7 +86,7 @@ public class EntranceTicketRefundFragment extends BaseFragment {
 
         lineParams.put("signature", signature);
 
-        OkHttpUtil.doPostParams("https://www.orders-travel.example/xjxyAPI/myOrder/getMyOrderTicketListRefundable",lineParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.ENTRANCE_TICKET_REFUND_LIST,lineParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Network failure shows state "2"; a non-zero code or an empty list shows "1".

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.refund.FarmStayRefundAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.AgriRefundBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -76,7 +77,7 @@ public class FarmStayRefundFragment extends BaseFragment {
 
         farmStayRefundParams.put("signature", signature);
 
-        OkHttpUtil.doPostParams("https://www.orders-travel.example/xjxyAPI/myOrder/getMyOrderAgriListRefundable",farmStayRefundParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.FARM_STAY_REFUND_LIST,farmStayRefundParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A failed call shows state "2"; a non-zero code or an empty list shows "1".
@@ -127,7 +128,7 @@ public class FarmStayRefundFragment extends BaseFragment {
 
         farmStayRefundParams.put("signature", signature);
 
-        OkHttpUtil.doPostParams("https://www.orders-travel.example/xjxyAPI/myOrder/getMyOrderAgriListRefundable",farmStayRefundParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.FARM_STAY_REFUND_LIST,farmStayRefundParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 loadingPage.loadDataAndRefreshPage("2");

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.refund.LineRefundAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -86,7 +87,7 @@ public class LineRefundFragment extends BaseFragment  {
 
         lineParams.put("signature", signature);
 
-        OkHttpUtil.doPostParams("https://www.orders-travel.example/xjxyAPI/myOrder/getMyOrderLineListRefundable",lineParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.LINE_REFUND_LIST,lineParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A failed call shows state "2"; a rejected or empty result shows "1".

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.refund.TreasureRefundAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.XjTreasurePayedOrder;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -69,7 +70,7 @@ public class TreasureRefundFragment extends BaseFragment {
         goodsParams.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(goodsParams);
         goodsParams.put("signature", signature);
-        OkHttpUtil.doPostParams("https://api.shop.example/xjxyAPI/myOrder/getMyOrderGoodsListRefundable", goodsParams,
+        OkHttpUtil.doPostParams(NetConstant.GOODS_REFUND_LIST, goodsParams,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {

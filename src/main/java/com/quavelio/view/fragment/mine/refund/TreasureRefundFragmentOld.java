@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.refund.TreasureRefundAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -57,7 +58,7 @@ public class TreasureRefundFragmentOld extends BaseFragment {
         goodsParams.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(goodsParams);
         goodsParams.put("signature", signature);
-        OkHttpUtil.doPostParams("https://api.shop.example/xjxyAPI/myOrder/getMyOrderGoodsListRefundable", goodsParams,
+        OkHttpUtil.doPostParams(NetConstant.GOODS_REFUND_LIST, goodsParams,
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.LeisureTravelOrderFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -96,7 +97,7 @@ public class ThemeTripNotPayFragment extends BaseFragment {
         orderParams.put("signature",GlobalParams.APPKEY);
         String signature= EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature",signature);
-        OkHttpUtil.doPostParams("https://api.shop.example/xjxyAPI/myOrder/getMyOrderLineListNotPay", orderParams, new
+        OkHttpUtil.doPostParams(NetConstant.LEISURE_TRAVEL_NOT_PAY_URL, orderParams, new
                 StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {

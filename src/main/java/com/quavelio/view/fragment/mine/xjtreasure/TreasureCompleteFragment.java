@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.CommonCompletedFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.CommentBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -75,7 +76,7 @@ public class TreasureCompleteFragment extends BaseFragment {
         String signatureNotPay = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature",signatureNotPay);
 
-        OkHttpUtil.doPostParams("http://www.api-host.example/xjxyAPI/myOrder/getMyOrderGoodsListCompleted", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.XJ_TREASURE_COMPLETE_ORDER_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 loadingPage.loadDataAndRefreshPage("2");

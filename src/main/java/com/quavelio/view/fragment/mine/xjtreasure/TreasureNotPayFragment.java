@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.OrdersCommonFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -93,7 +94,7 @@ public class TreasureNotPayFragment extends BaseFragment {
         String signatureNotPay = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature",signatureNotPay);
 
-        OkHttpUtil.doPostParams("http://www.api-host.example/xjxyAPI/myOrder/getMyOrderGoodsListNotPay", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.XJ_TREASURE_NOT_PAY_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 loadingPage.loadDataAndRefreshPage("2");

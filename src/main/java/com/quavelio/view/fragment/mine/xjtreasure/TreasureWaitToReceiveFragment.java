@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.OrdersCommonFragmentAdapter;
+import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
@@ -71,7 +72,7 @@ public class TreasureWaitToReceiveFragment extends BaseFragment {
         String signatureNotPay = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", signatureNotPay);
 
-        OkHttpUtil.doPostParams("http://www.api-host.example/xjxyAPI/myOrder/getMyOrderGoodsListDelivered", orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.XJ_TREASURE_WAIT_TO_RECEIVE_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 loadingPage.loadDataAndRefreshPage("2");

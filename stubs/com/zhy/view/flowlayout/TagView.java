@@ -1,0 +1,53 @@
+// Stand-in for the com.zhy flowlayout library (not served): the frame TagFlowLayout puts around each
+// tag view the adapter gives; it holds that view and the tag's checked state.
+package com.zhy.view.flowlayout;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.FrameLayout;
+
+public class TagView extends FrameLayout implements Checkable {
+
+    private static final int[] CHECKED_STATE = {android.R.attr.state_checked};
+
+    private boolean checked;
+
+    public TagView(Context context) {
+        super(context);
+    }
+
+    /**
+     * The adapter's view for this tag.
+     */
+    public View getTagView() {
+        return getChildAt(0);
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        if (this.checked != checked) {
+            this.checked = checked;
+            refreshDrawableState();
+        }
+    }
+
+    @Override
+    public boolean isChecked() {
+        return checked;
+    }
+
+    @Override
+    public void toggle() {
+        setChecked(!checked);
+    }
+
+    @Override
+    protected int[] onCreateDrawableState(int extraSpace) {
+        int[] state = super.onCreateDrawableState(extraSpace + 1);
+        if (checked) {
+            mergeDrawableStates(state, CHECKED_STATE);
+        }
+        return state;
+    }
+}
