@@ -69,6 +69,15 @@ public class BackendServer {
         // 路由组: 每组一行
         HomeRoutes.register(this);
         UserRoutes.register(this);
+        TravelNoteRoutes.register(this);
+        RefundCollectRoutes.register(this);
+        BookingRoutes.register(this);
+        CatalogueRoutes.register(this);
+        StayNewsRoutes.register(this);
+        AddressRoutes.register(this);
+        OrderRoutes.register(this);
+        ShopRoutes.register(this);
+        FarmTicketRoutes.register(this);
     }
 
     /** Starts a server with the seed's state on 127.0.0.1:port (0 = any free port). */
@@ -133,7 +142,8 @@ public class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            String key = routeKey(path);
+            // 一个路由也可以是别的主机上的完整路径（客服 token: /api/home/rcGetToken）
+            String key = routes.containsKey(path) ? path : routeKey(path);
             if (key != null && key.startsWith(UPLOAD_PREFIX)) {
                 serveUpload(exchange, key.substring(UPLOAD_PREFIX.length()));
                 return;

@@ -119,8 +119,8 @@ public class TreasureListAdapter extends RecyclerView.Adapter<TreasureListHolder
                 Type type = new TypeToken<CommonResult<GoodsBean>>() {}.getType();
                 CommonResult<GoodsBean> result = new Gson().fromJson(response, type);
                 if (result.getCode() == 0) {
-                    goodsBeanList.remove(layoutPosition);
-                    notifyItemRemoved(layoutPosition);
+                    goodsBeanList.remove(layoutPosition - 1);
+                    notifyItemRemoved(layoutPosition - 1);
                 } else {
                     PromptManager.showToast(mContext, result.getMsg());
                 }

@@ -62,15 +62,21 @@ public class MiddleManager extends Observable {
                 throw new RuntimeException("constructor of " + key + " failed", e);
             }
             viewCache.put(key, target);
-        } else {
-            target.setBundle(bundle);
         }
+        // onResume sees the bundle as given: null (not the constructor's empty one) when none was passed
+        target.setBundle(bundle);
 
         if (currentUI != null && currentUI != target) {
             currentUI.onPause();
         }
         show(target);
+        int shownID = target.getID();
         target.onResume();
+        // CommonOrderUI 在 onResume 里才按订单种类定下自己的 id: 标题要跟着变
+        if (target.getID() != shownID) {
+            setChanged();
+            notifyObservers(target.getID());
+        }
 
         history.remove(key);
         history.addFirst(key);

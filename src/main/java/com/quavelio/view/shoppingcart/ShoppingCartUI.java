@@ -235,7 +235,7 @@ public class ShoppingCartUI extends BaseUI {
             String value = bundle.getString("goods");
             if ("add".equals(value)) {
                 sum_tv.setText("合计：0.0");
-                choose_all_cb.setChecked(false);
+                setChooseAllCb(false);
                 choose_all_tv.setText("全选");
                 if (isThereNet()) {
                     initData();
@@ -259,7 +259,7 @@ public class ShoppingCartUI extends BaseUI {
             PromptManager.showGoLoginUIDialog(null, context);
         } else {
             sum_tv.setText("合计：0.0");
-            choose_all_cb.setChecked(false);
+            setChooseAllCb(false);
             choose_all_tv.setText("全选");
             if (isThereNet()) {
                 initData();

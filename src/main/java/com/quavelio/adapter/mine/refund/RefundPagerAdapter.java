@@ -12,7 +12,8 @@ import com.quavelio.view.fragment.mine.refund.LineRefundFragment;
 import com.quavelio.view.fragment.mine.refund.TreasureRefundFragment;
 
 /**
- * 我的退款ViewPager Adapter：0 线路，1 农家乐，2 门票，3 商品
+ * 我的退款ViewPager Adapter：0 商品，1 农家乐，2 线路，3 门票
+ * (商品和农家乐申请退款后回到 "tab_position" 0 / 1)
  */
 public class RefundPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -27,20 +28,20 @@ public class RefundPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
-            case 0://线路
-                fragment = new LineRefundFragment();
+            case 0://商品
+                fragment = new TreasureRefundFragment();
                 break;
 
             case 1://农家乐
                 fragment = new FarmStayRefundFragment();
                 break;
 
-            case 2://门票
-                fragment = new EntranceTicketRefundFragment();
+            case 2://线路
+                fragment = new LineRefundFragment();
                 break;
 
-            case 3://商品
-                fragment = new TreasureRefundFragment();
+            case 3://门票
+                fragment = new EntranceTicketRefundFragment();
                 break;
         }
         return fragment;

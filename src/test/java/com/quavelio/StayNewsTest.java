@@ -1,0 +1,185 @@
+package com.quavelio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.quavelio.view.home.HomeStayDetailsUI;
+import com.quavelio.view.home.HomeStayUI;
+import com.quavelio.view.home.NewsDetails;
+import com.quavelio.view.home.NewsUI;
+
+import io.rong.imkit.RongIM;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 14 (hot-spring stays), 17 (news) and 24 (chat list). */
+public class StayNewsTest extends AppTestBase {
+
+    /** Job 14: home → 温泉度假, sort by price, filter by area, details, book. */
+    @Test
+    public void hotSpringStaysSortFilterOpenAndBook() {
+        startApp();
+        click(R.id.farm_home_layout);
+        assertTrue(currentUI() instanceof HomeStayUI);
+        ViewGroup list = (ViewGroup) view(R.id.common_list_lv);
+        waitForTitles(list, "木兰温泉小院", "梁子湖畔汤池农房", "后湖温泉度假屋");
+
+        click(R.id.intelligent_sorting_tv);
+        ListView sorts = (ListView) popup().findViewById(R.id.filter_conditions_lv);
+        sorts.performItemClick(null, 2, 2); // 价格由低到高
+        waitForTitles(list, "后湖温泉度假屋", "木兰温泉小院", "梁子湖畔汤池农房");
+        assertEquals("价格低到高", ((TextView) view(R.id.intelligent_sorting_tv)).getText().toString());
+
+        click(R.id.all_type_tv);
+        ((ViewGroup) popup().findViewById(R.id.filter_flowlayout)).getChildAt(0).performClick(); // 黄陂区
+        popup().findViewById(R.id.confirm_conditions_bt).performClick();
+        waitForTitles(list, "木兰温泉小院");
+
+        list.getChildAt(1).performClick(); // row 0 is the list's refresh header
+        assertTrue(currentUI() instanceof HomeStayDetailsUI);
+        waitFor("the details", () -> texts(currentUI().getChild()).contains("王先生"));
+        List<String> shown = texts(currentUI().getChild());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("木兰温泉小院", "湖北省武汉市黄陂区", "13700001111")));
+        ListView imgs = (ListView) view(R.id.home_stay_details_imgs_lv);
+        waitFor("the pictures", () -> imgs.getCount() == 2);
+
+        List<JsonObject> bookings = server.state().list("hostelBookings");
+        int before = bookings.size();
+        click(R.id.home_stay_details_buy_tv);
+        waitFor("the booking", () -> bookings.size() == before + 1);
+        JsonObject booking = bookings.get(before);
+        assertEquals("H001", booking.get("hostelId").getAsString());
+        assertEquals("王先生", booking.get("contactPerson").getAsString());
+    }
+
+    /** No condition gives a toast; a range is sent only with both ends; 全城 drops the filters. */
+    @Test
+    public void filterNeedsAConditionAndBothEndsOfARange() {
+        startApp();
+        click(R.id.farm_home_layout);
+        ViewGroup list = (ViewGroup) view(R.id.common_list_lv);
+        waitForTitles(list, "木兰温泉小院", "梁子湖畔汤池农房", "后湖温泉度假屋");
+
+        click(R.id.all_type_tv);
+        View pop = popup();
+        pop.findViewById(R.id.confirm_conditions_bt).performClick();
+        waitForToast("请填写筛选条件！");
+
+        ((EditText) pop.findViewById(R.id.min_rent_et)).setText("4000"); // alone: not sent
+        ((EditText) pop.findViewById(R.id.min_area_size_et)).setText("100");
+        ((EditText) pop.findViewById(R.id.max_area_size_et)).setText("250");
+        pop.findViewById(R.id.confirm_conditions_bt).performClick();
+        waitForTitles(list, "木兰温泉小院", "梁子湖畔汤池农房");
+
+        click(R.id.all_type_tv);
+        ((EditText) pop.findViewById(R.id.max_rent_et)).setText("7000");
+        pop.findViewById(R.id.confirm_conditions_bt).performClick();
+        waitForTitles(list, "梁子湖畔汤池农房");
+
+        click(R.id.whole_city_tv);
+        waitForTitles(list, "木兰温泉小院", "梁子湖畔汤池农房", "后湖温泉度假屋");
+    }
+
+    /** Job 17: home → 更多 → the news, latest first → an article, its HTML through jsoup. */
+    @Test
+    public void newsListOpensAnArticle() {
+        startApp();
+        click(R.id.more_news_tv);
+        assertTrue(currentUI() instanceof NewsUI);
+        ListView news = (ListView) view(R.id.success_layout);
+        waitFor("the news list", () -> news.getChildCount() == 4);
+        assertEquals(Arrays.asList("西湖春季赏花指南发布", "2025-03-18 09:30:00"), texts(news.getChildAt(0)));
+        assertTrue(texts(news.getChildAt(3)).contains("景区门票实名预约须知"));
+
+        news.performItemClick(news.getChildAt(0), 0, 0);
+        assertTrue(currentUI() instanceof NewsDetails);
+        waitFor("the article", () -> texts(currentUI().getChild()).contains("西湖春季赏花指南发布"));
+        assertTrue(texts(currentUI().getChild()).containsAll(Arrays.asList("时间：2025-03-18", "作者：旅游资讯编辑部")));
+        String html = shadowOf((WebView) view(R.id.news_content_wv)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("width=\"100%\"") && html.contains("建议游客错峰出行"));
+    }
+
+    /** Job 17: the home screen's news items open the same details. */
+    @Test
+    public void homeNewsItemOpensTheDetails() {
+        startApp();
+        ListView homeNews = (ListView) activity.findViewById(R.id.news_layout_lv);
+        waitFor("the home news", () -> homeNews.getChildCount() == 3);
+        homeNews.performItemClick(homeNews.getChildAt(1), 1, 1);
+        assertTrue(currentUI() instanceof NewsDetails);
+        waitFor("the article", () -> texts(currentUI().getChild()).contains("黄陂温泉小镇新增二十间度假农房"));
+    }
+
+    /** An article gone from the server between list and tap: the server's message, the reload page. */
+    @Test
+    public void aRemovedArticleShowsTheMessage() {
+        startApp();
+        click(R.id.more_news_tv);
+        ListView news = (ListView) view(R.id.success_layout);
+        waitFor("the news list", () -> news.getChildCount() == 4);
+        List<JsonObject> articles = server.state().list("articles");
+        JsonObject gone;
+        synchronized (server.state()) {
+            gone = articles.remove(3);
+        }
+        try {
+            news.performItemClick(news.getChildAt(3), 3, 3);
+            waitForToast("该资讯不存在");
+            assertEquals(View.VISIBLE, view(R.id.error_layout).getVisibility());
+        } finally {
+            synchronized (server.state()) {
+                articles.add(3, gone);
+            }
+        }
+    }
+
+    /** Job 24: the chat stand-in starts the manifest's ConversationListActivity, which shows its layout. */
+    @Test
+    public void chatOpensTheConversationList() {
+        startApp();
+        RongIM.getInstance().startCustomerServiceChat(activity, "YOUR_CUSTOMER_SERVICE_ID", "优选客服", null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ResolveInfo resolved = activity.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(ConversationListActivity.class.getName(), resolved.activityInfo.name);
+        ConversationListActivity chat = Robolectric.buildActivity(ConversationListActivity.class, intent).setup().get();
+        assertEquals(Arrays.asList("会话列表", "暂无会话"), texts(chat.findViewById(android.R.id.content)));
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Waits until the hostel rows shown are these titles, in this order. */
+    private void waitForTitles(ViewGroup list, String... titles) {
+        List<String> want = Arrays.asList(titles);
+        waitFor("hostels " + want, () -> want.equals(titles(list)));
+    }
+
+    private static List<String> titles(ViewGroup list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.home_stay_name_tv);
+            if (name != null) {
+                out.add(name.getText().toString());
+            }
+        }
+        return out;
+    }
+}
