@@ -232,14 +232,13 @@ public class FarmTicketTest extends AppTestBase {
         search("  ");
         waitForToast("亲，请输入搜索内容哦！");
         search("农家院");
-        waitForList(1);
-        assertEquals("[木兰山下农家院]", names(R.id.farm_stay_name_tv).toString());
+        waitFor("the search result", () -> "[木兰山下农家院]".equals(names(R.id.farm_stay_name_tv).toString()));
         search("温泉");
         waitForToast("没有找到“温泉”相关的结果");
 
         // logged out: collect asks to log in, order offers the login screen
         search("草莓");
-        waitForList(1);
+        waitFor("the search result", () -> "[草莓园采摘乐]".equals(names(R.id.farm_stay_name_tv).toString()));
         clickRow(0);
         waitFor("the details", () -> "草莓园采摘乐".equals(shown(R.id.farm_stay_details_name_tv)));
         clickForToast(R.id.farm_stay_collect_tv, "亲！你还未登录哦！");
@@ -302,8 +301,7 @@ public class FarmTicketTest extends AppTestBase {
         waitForList(1);
         assertEquals("[欢乐谷]", names(R.id.entrance_name_tv).toString());
         search("千岛");
-        waitForList(1);
-        assertEquals("[千岛湖景区]", names(R.id.entrance_name_tv).toString());
+        waitFor("the search result", () -> "[千岛湖景区]".equals(names(R.id.entrance_name_tv).toString()));
 
         clickRow(0);
         waitFor("the ticket rows", () -> view(R.id.lv) != null && ((ViewGroup) view(R.id.lv)).getChildCount() == 2);

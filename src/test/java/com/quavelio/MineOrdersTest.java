@@ -99,7 +99,7 @@ public class MineOrdersTest extends AppTestBase {
         a.addProperty("telNum", "13700001111");
         a.addProperty("areaID", "330106");
         a.addProperty("areaName", "浙江省杭州市西湖区");
-        a.addProperty("addressInfor", "文三路" + id + "号");
+        a.addProperty("addressInfor", "文三路1号");
         a.addProperty("isDefault", isDefault);
         synchronized (server.state()) {
             server.state().list("addresses").add(a);
@@ -165,7 +165,10 @@ public class MineOrdersTest extends AppTestBase {
 
     /** The row of the page's list that shows the text. */
     private View row(View page, String text) {
-        RecyclerView rv = (RecyclerView) page.findViewById(R.id.rv);
+        return rowIn((RecyclerView) page.findViewById(R.id.rv), text);
+    }
+
+    private View rowIn(RecyclerView rv, String text) {
         waitFor("a row with " + text, () -> rowOf(rv, text) != null);
         return rowOf(rv, text);
     }
@@ -239,33 +242,33 @@ public class MineOrdersTest extends AppTestBase {
         assertTrue(currentUI() instanceof AddAdressUI);
         assertNull(server.state().find("addresses", "userName", phone));
 
-        addAddress(phone, "801", "李四", "1");
+        addAddress(phone, "mo801", "李四", "1");
         MiddleManager.getInstance().changeUI(AddressListUI.class, null);
-        rowOf2((RecyclerView) view(R.id.address_list_rv), "李四(收件人)").findViewById(R.id.edit_address_tv).performClick();
+        rowIn((RecyclerView) view(R.id.address_list_rv), "李四(收件人)").findViewById(R.id.edit_address_tv).performClick();
         assertTrue(currentUI() instanceof EditAddressUI);
         type(R.id.receiver_name_et, "");
         click(R.id.save_address_bt);
         assertEquals("亲！内容不能为空哦！", ShadowToast.getTextOfLatestToast());
-        assertEquals("李四", State.str(server.state().find("addresses", "addressID", "801"), "contactName"));
+        assertEquals("李四", State.str(server.state().find("addresses", "addressID", "mo801"), "contactName"));
     }
 
     @Test
     public void setsTheDefaultEditsAndDeletesAddresses() {
         String phone = logIn();
-        addAddress(phone, "811", "王五", "1");
-        addAddress(phone, "812", "赵六", "0");
+        addAddress(phone, "mo811", "王五", "1");
+        addAddress(phone, "mo812", "赵六", "0");
         startApp();
         MiddleManager.getInstance().changeUI(AddressListUI.class, null);
         RecyclerView rv = (RecyclerView) view(R.id.address_list_rv);
-        View wang = rowOf2(rv, "王五(收件人)");
-        View zhao = rowOf2(rv, "赵六(收件人)");
+        View wang = rowIn(rv, "王五(收件人)");
+        View zhao = rowIn(rv, "赵六(收件人)");
 
         // 另一个地址设为默认: 原来的默认取消
         zhao.findViewById(R.id.default_address_cb).performClick();
         waitFor("the new default", () -> !((CheckBox) wang.findViewById(R.id.default_address_cb)).isChecked());
         assertTrue(((CheckBox) zhao.findViewById(R.id.default_address_cb)).isChecked());
-        assertEquals("1", State.str(server.state().find("addresses", "addressID", "812"), "isDefault"));
-        assertEquals("0", State.str(server.state().find("addresses", "addressID", "811"), "isDefault"));
+        assertEquals("1", State.str(server.state().find("addresses", "addressID", "mo812"), "isDefault"));
+        assertEquals("0", State.str(server.state().find("addresses", "addressID", "mo811"), "isDefault"));
 
         zhao.findViewById(R.id.edit_address_tv).performClick();
         assertTrue(currentUI() instanceof EditAddressUI);
@@ -274,17 +277,12 @@ public class MineOrdersTest extends AppTestBase {
         click(R.id.save_address_bt);
         waitFor("the list", () -> currentUI() instanceof AddressListUI
                 && texts(view(R.id.address_list_rv)).contains("赵六六(收件人)"));
-        assertEquals("1", State.str(server.state().find("addresses", "addressID", "812"), "isDefault"));
+        assertEquals("1", State.str(server.state().find("addresses", "addressID", "mo812"), "isDefault"));
 
-        View wangAgain = rowOf2((RecyclerView) view(R.id.address_list_rv), "王五(收件人)");
+        View wangAgain = rowIn((RecyclerView) view(R.id.address_list_rv), "王五(收件人)");
         wangAgain.findViewById(R.id.delete_address_tv).performClick();
-        waitFor("the delete", () -> server.state().find("addresses", "addressID", "811") == null
+        waitFor("the delete", () -> server.state().find("addresses", "addressID", "mo811") == null
                 && !texts(view(R.id.address_list_rv)).contains("王五(收件人)"));
-    }
-
-    private View rowOf2(RecyclerView rv, String text) {
-        waitFor("a row with " + text, () -> rowOf(rv, text) != null);
-        return rowOf(rv, text);
     }
 
     // ---------------------------------------------------------------- job 19: my orders

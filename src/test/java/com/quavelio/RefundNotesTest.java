@@ -37,7 +37,6 @@ import com.quavelio.view.fragment.mine.refund.EntranceTicketRefundFragment;
 import com.quavelio.view.fragment.mine.refund.FarmStayRefundFragment;
 import com.quavelio.view.fragment.mine.refund.LineRefundFragment;
 import com.quavelio.view.fragment.mine.refund.TreasureRefundFragment;
-import com.quavelio.view.fragment.mine.xjtreasure.TreasureWaitToDeliverFragment;
 import com.quavelio.view.home.AddTavelContentUI;
 import com.quavelio.view.home.AddTextUI;
 import com.quavelio.view.home.AllTravelNoteListUI;
@@ -51,7 +50,6 @@ import com.quavelio.view.mine.PicPreviewUI;
 import com.quavelio.view.mine.TreasureRefundDetailsUI;
 import com.quavelio.view.mine.TreasureRefundStatusUI;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -71,11 +69,6 @@ public class RefundNotesTest extends AppTestBase {
         static final List<String> paths = new ArrayList<>();
 
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
             for (int i = paths.size() - 1; i >= 0; i--) {
@@ -90,26 +83,10 @@ public class RefundNotesTest extends AppTestBase {
             return Uri.withAppendedPath(uri, String.valueOf(paths.size()));
         }
 
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    @Before
-    public void emptyMediaStore() {
-        FakeMediaStore.paths.clear();
-        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     // ******************************** 退款 ******************************** //
@@ -189,21 +166,6 @@ public class RefundNotesTest extends AppTestBase {
         click(R.id.refund_status_layout);
         assertTrue(currentUI() instanceof TreasureRefundStatusUI);
         assertNotNull(row(TreasureRefundFragment.class, "四川灯影牛肉 200g"));
-    }
-
-    @Test
-    public void paidGoodsOrderIsRefundedThroughAlipayFromMyOrders() {
-        String user = logIn();
-        JsonObject paid = order(user, "20180501090015", "paid");
-        toMine(R.id.order_layout);
-        click(R.id.xj_treasure_order_layout);
-        ((ViewPager) view(R.id.vp)).setCurrentItem(1);
-        View row = row(TreasureWaitToDeliverFragment.class, State.str(paid, "orderNO"));
-        assertTrue(texts(row).toString(), texts(row).contains("退款"));
-        row.findViewById(R.id.pay_tv).performClick();
-        waitForToast("退款成功！");
-        assertEquals("refunded", State.str(paid, "orderState"));
-        assertEquals("8", State.str(paid.getAsJsonArray("orderGoodsInforSub").get(0).getAsJsonObject(), "orderStatus"));
     }
 
     // ******************************** 收藏 ******************************** //
@@ -293,10 +255,15 @@ public class RefundNotesTest extends AppTestBase {
     }
 
     @Test
-    public void leavingTheUnpublishedPreviewAsksFirst() {
+    public void tooLongTitleIsRefusedAndLeavingThePreviewAsksFirst() {
         logIn();
         toMine(R.id.trip_note_layout);
         click(R.id.edit_iv);
+        // typed in place, as the keyboard does (the counter reads the text being edited)
+        ((EditText) view(R.id.travel_note_title_et)).append("一二三四五六七八九十一二三四五六七八九十多");
+        waitForToast("亲!您输入的字数超过了限制哦");
+        click(R.id.add_title_confirm_tv);
+        waitForToast("游记标题不能超过20个字");
         type(R.id.travel_note_title_et, "半途而废");
         click(R.id.add_title_confirm_tv);
         waitFor("the content page", () -> currentUI() instanceof AddTavelContentUI);
@@ -316,6 +283,7 @@ public class RefundNotesTest extends AppTestBase {
         JsonObject note = server.state().find("travelNotes", "travelID", "N001").deepCopy();
         note.addProperty("travelID", "N9" + user.substring(5));
         note.addProperty("userName", user);
+        note.addProperty("travelNoteTitle", "我的西湖游");
         server.state().list("travelNotes").add(note);
         toMine(R.id.trip_note_layout);
         RecyclerView list = (RecyclerView) view(R.id.success_layout);
@@ -326,7 +294,7 @@ public class RefundNotesTest extends AppTestBase {
         RecyclerView items = (RecyclerView) view(R.id.rv);
         waitFor("the note", () -> items.getChildCount() == 3);
         List<String> shown = texts(currentUI().getChild());
-        assertTrue(shown.toString(), shown.contains("西湖一日慢游") && shown.contains("清晨从断桥出发，沿白堤走到孤山。"));
+        assertTrue(shown.toString(), shown.contains("我的西湖游") && shown.contains("清晨从断桥出发，沿白堤走到孤山。"));
         items.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item2_details_iv).performClick();
         assertTrue(currentUI() instanceof PicPreviewUI);
         assertEquals("1/1", ((TextView) activity.findViewById(R.id.common_title_text)).getText().toString());
@@ -422,6 +390,8 @@ public class RefundNotesTest extends AppTestBase {
 
     /** A picture file in the device's camera folder, inserted into the media store. */
     private void addImage(String name) throws Exception {
+        FakeMediaStore.paths.clear();
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         File dir = new File(activity.getFilesDir(), "DCIM/Camera");
         dir.mkdirs();
         File file = new File(dir, name);

@@ -70,13 +70,9 @@ public class MiddleManager extends Observable {
             currentUI.onPause();
         }
         show(target);
-        int shownID = target.getID();
+        // 先onResume再通知标题和底部：有的界面（CommonOrderUI、HelpGuideUI）在onResume里读了bundle才定下自己的id
         target.onResume();
-        // CommonOrderUI 在 onResume 里才按订单种类定下自己的 id: 标题要跟着变
-        if (target.getID() != shownID) {
-            setChanged();
-            notifyObservers(target.getID());
-        }
+        notifyShown(target);
 
         history.remove(key);
         history.addFirst(key);
@@ -118,12 +114,16 @@ public class MiddleManager extends Observable {
         }
         show(target);
         target.onBack();
+        notifyShown(target);
     }
 
     private void show(BaseUI target) {
         middle.removeAllViews();
         middle.addView(target.getChild());
         currentUI = target;
+    }
+
+    private void notifyShown(BaseUI target) {
         setChanged();
         notifyObservers(target.getID());
     }

@@ -25,7 +25,6 @@ public class HelpGuideUI extends BaseUI {
     public void init() {
         showInMiddle = (LinearLayout) View.inflate(context, R.layout.common_guide_layout, null);
         help_guide_tv = (TextView) findViewById(R.id.help_guide_tv);
-        guide = bundle.getString("guide"); // getID is asked for the title before onResume
     }
 
     @Override
