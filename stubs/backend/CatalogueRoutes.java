@@ -6,9 +6,6 @@ import com.google.gson.JsonObject;
 import com.quavelio.constant.NetConstant;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -29,6 +26,9 @@ public class CatalogueRoutes {
     static final String[] DETAILS_KEYS = {"lineID", "lineName", "lineImg", "linePrice", "lowestPrice",
             "featuredIntro", "intro", "bookNote", "priceContent", "priceNotContent", "tips", "routeDays",
             "lable", "typeID"};
+    /** LeisureTravelBean items; lines without a price sort last. */
+    static final Listing LINES = new Listing(HomeRoutes.LINE_KEYS, "salesQty", "lowestPrice", Double.MAX_VALUE,
+            "lineID", COLLECTIONS, "lineID");
 
     static void register(BackendServer server) {
         server.route("/home/getCasualOrTopicalListQueryCriteria", CatalogueRoutes::queryCriteria);
@@ -65,15 +65,14 @@ public class CatalogueRoutes {
         String sort = req.param("sort", "0");
         JsonObject answer = new JsonObject();
         if ("1".equals(tourType)) {
-            List<JsonObject> lines = filter(req, CASUAL, "cityCode", req.param("cityCode", "0"));
-            lines = filter(lines, "allTypeID", req.param("allTypeID", "0"));
+            List<JsonObject> lines = Listing.byCityAndType(req, req.state.list(CASUAL));
             answer.add("allTypeList", array(req.state.list("casualTypes")));
-            answer.add("commonList", array(listItems(req, lines, sort)));
+            answer.add("commonList", array(LINES.sorted(req.state, lines, sort)));
         } else if ("2".equals(tourType)) {
             List<JsonObject> lines = filter(req, TOPICAL, "privinceId", req.param("privinceId", "0"));
             answer.add("shortCountry", array(req.state.list("themeShortProvinces")));
             answer.add("longCountry", array(req.state.list("themeLongProvinces")));
-            answer.add("commonList", array(listItems(req, lines, sort)));
+            answer.add("commonList", array(LINES.sorted(req.state, lines, sort)));
         } else {
             return Result.fail("线路类型错误");
         }
@@ -86,12 +85,7 @@ public class CatalogueRoutes {
         if (key == null) {
             return Result.fail("请输入搜索内容");
         }
-        List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonObject line : req.state.list(kind)) {
-            if (State.str(line, "lineName").contains(key) || State.str(line, "subLineName").contains(key)) {
-                found.add(line);
-            }
-        }
+        List<JsonObject> found = Listing.named(req.state.list(kind), key, "lineName", "subLineName");
         if (found.isEmpty()) {
             return Result.fail("没有找到相关线路");
         }
@@ -100,7 +94,7 @@ public class CatalogueRoutes {
 
     /** A plain list of LeisureTravelBean. */
     private static Result plain(Request req, List<JsonObject> lines, String sort) {
-        return Result.ok("获取成功", listItems(req, lines, sort));
+        return Result.ok("获取成功", LINES.sorted(req.state, lines, sort));
     }
 
     /**
@@ -190,73 +184,7 @@ public class CatalogueRoutes {
     }
 
     private static List<JsonObject> filter(Request req, String kind, String key, String value) {
-        return filter(req.state.list(kind), key, value);
-    }
-
-    /** The lines whose key equals value; "0" means all. */
-    private static List<JsonObject> filter(List<JsonObject> lines, String key, String value) {
-        List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject line : lines) {
-            if ("0".equals(value) || value.equals(State.str(line, key))) {
-                out.add(line);
-            }
-        }
-        return out;
-    }
-
-    /** The lines sorted as asked, as LeisureTravelBean items. */
-    private static List<JsonObject> listItems(final Request req, List<JsonObject> lines, String sort) {
-        List<JsonObject> sorted = new ArrayList<JsonObject>(lines);
-        if ("1".equals(sort)) {
-            Collections.sort(sorted, new Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    int byCollections = Integer.compare(collected(req, b), collected(req, a));
-                    return byCollections != 0 ? byCollections : Double.compare(num(b, "salesQty"), num(a, "salesQty"));
-                }
-            });
-        } else if ("2".equals(sort)) {
-            Collections.sort(sorted, new Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    return Double.compare(num(a, "lowestPrice", Double.MAX_VALUE), num(b, "lowestPrice", Double.MAX_VALUE));
-                }
-            });
-        } else if ("3".equals(sort)) {
-            Collections.sort(sorted, new Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    return Double.compare(num(b, "salesQty"), num(a, "salesQty"));
-                }
-            });
-        }
-        List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject line : sorted) {
-            out.add(State.pick(line, HomeRoutes.LINE_KEYS));
-        }
-        return out;
-    }
-
-    private static int collected(Request req, JsonObject line) {
-        int n = 0;
-        for (JsonObject item : req.state.list(COLLECTIONS)) {
-            if (State.str(line, "lineID").equals(State.str(item, "lineID"))) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    private static double num(JsonObject item, String key) {
-        return num(item, key, 0);
-    }
-
-    private static double num(JsonObject item, String key, double def) {
-        try {
-            return Double.parseDouble(State.str(item, key));
-        } catch (NumberFormatException e) {
-            return def;
-        }
+        return Listing.filter(req.state.list(kind), key, value);
     }
 
     private static boolean hasGroupFromToday(JsonObject line) {

@@ -1,16 +1,12 @@
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -22,14 +18,17 @@ import java.util.Locale;
  */
 public class FarmTicketRoutes {
 
-    /** One catalogue kind and the keys its screens read. */
+    /**
+     * One catalogue kind and the keys its screens read. Items without a price sort as price 0;
+     * an item's collections are the lineCollections whose lineID is its id (farm stays are
+     * collected there).
+     */
     static class Kind {
         final String items;
         final String types;
         final String idKey;
         final String nameKey;
-        final String priceKey;
-        final String[] listKeys;
+        final Listing listing;
         final String[] detailKeys;
 
         Kind(String items, String types, String idKey, String nameKey, String priceKey,
@@ -38,8 +37,7 @@ public class FarmTicketRoutes {
             this.types = types;
             this.idKey = idKey;
             this.nameKey = nameKey;
-            this.priceKey = priceKey;
-            this.listKeys = listKeys;
+            this.listing = new Listing(listKeys, "salesQty", priceKey, 0, idKey, "lineCollections", "lineID");
             this.detailKeys = detailKeys;
         }
     }
@@ -86,18 +84,8 @@ public class FarmTicketRoutes {
 
     /** data[0] is a HomeCommonListBean: allTypeList and the filtered, sorted commonList. */
     static Result queryCriteria(Request req, Kind kind) {
-        JsonArray types = new JsonArray();
-        for (JsonObject type : req.state.list(kind.types)) {
-            types.add(State.pick(type, "allTypeID", "allTypeName"));
-        }
-        JsonArray common = new JsonArray();
-        for (JsonObject item : filtered(req, kind, req.param("sort", "0"))) {
-            common.add(item);
-        }
-        JsonObject bean = new JsonObject();
-        bean.add("allTypeList", types);
-        bean.add("commonList", common);
-        return Result.ok("查询成功", bean);
+        List<JsonObject> items = filtered(req, kind, req.param("sort", "0"));
+        return Result.ok("查询成功", Listing.typesAndItems(req.state, kind.types, items));
     }
 
     /** The items whose name holds the search word, as a flat list. */
@@ -106,16 +94,11 @@ public class FarmTicketRoutes {
         if (word == null) {
             return Result.fail("请输入搜索内容");
         }
-        List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonObject item : req.state.list(kind.items)) {
-            if (State.str(item, kind.nameKey).contains(word)) {
-                found.add(State.pick(item, kind.listKeys));
-            }
-        }
+        List<JsonObject> found = Listing.named(req.state.list(kind.items), word, kind.nameKey);
         if (found.isEmpty()) {
             return Result.fail("没有找到“" + word + "”相关的结果");
         }
-        return Result.ok("查询成功", found);
+        return Result.ok("查询成功", kind.listing.sorted(req.state, found, "0"));
     }
 
     /** A flat list with the city / type filters sent and a fixed sort. */
@@ -123,61 +106,9 @@ public class FarmTicketRoutes {
         return Result.ok("查询成功", filtered(req, kind, sort));
     }
 
-    /**
-     * cityCode and allTypeID "0" (or absent) mean no filter. sort: "0" as in the seed, "1" most
-     * collected (then most sold), "2" lowest price first, "3" most sold.
-     */
+    /** By the cityCode and allTypeID sent, sorted by the sort code (see Listing.sorted). */
     static List<JsonObject> filtered(Request req, Kind kind, String sort) {
-        String city = req.param("cityCode", "0");
-        String type = req.param("allTypeID", "0");
-        List<JsonObject> items = new ArrayList<JsonObject>();
-        for (JsonObject item : req.state.list(kind.items)) {
-            if (("0".equals(city) || city.equals(State.str(item, "cityCode")))
-                    && ("0".equals(type) || type.equals(State.str(item, "allTypeID")))) {
-                items.add(item);
-            }
-        }
-        if ("1".equals(sort) || "3".equals(sort)) {
-            Collections.sort(items, byNumber("salesQty", true));
-        }
-        if ("1".equals(sort)) {
-            // 人气: 收藏多的在前 (农家乐在 lineCollections 里按 lineID 收藏), 同数按销量
-            final Request r = req;
-            final String idKey = kind.idKey;
-            Collections.sort(items, new Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    return Integer.compare(collected(r, State.str(b, idKey)), collected(r, State.str(a, idKey)));
-                }
-            });
-        } else if ("2".equals(sort)) {
-            Collections.sort(items, byNumber(kind.priceKey, false));
-        }
-        List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject item : items) {
-            out.add(State.pick(item, kind.listKeys));
-        }
-        return out;
-    }
-
-    static int collected(Request req, String id) {
-        int n = 0;
-        for (JsonObject item : req.state.list("lineCollections")) {
-            if (id.equals(State.str(item, "lineID"))) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    static Comparator<JsonObject> byNumber(final String key, final boolean desc) {
-        return new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                int c = Double.compare(number(State.str(a, key)), number(State.str(b, key)));
-                return desc ? -c : c;
-            }
-        };
+        return kind.listing.sorted(req.state, Listing.byCityAndType(req, req.state.list(kind.items)), sort);
     }
 
     static double number(String s) {

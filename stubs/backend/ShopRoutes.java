@@ -8,8 +8,6 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -34,6 +32,9 @@ public class ShopRoutes {
     /** The keys of GoodsBean. */
     static final String[] LIST_KEYS = {"goodsID", "goodsName", "goodsSlug", "goodsImg", "listImg",
             "salePrice", "sellQty"};
+    /** GoodsBean items; goods without a price sort last. */
+    static final Listing LISTING = new Listing(LIST_KEYS, "sellQty", "salePrice", Double.MAX_VALUE,
+            "goodsID", COLLECTIONS, "goodsID");
     /** The keys of GoodsDetailsBean (isCollect and shareUrl are per request). */
     static final String[] DETAILS_KEYS = {"goodsID", "goodsName", "goodsImg", "listImg", "goodsPrice",
             "salePrice", "goodsQty", "sellQty", "serviceTel", "buyTips"};
@@ -67,20 +68,9 @@ public class ShopRoutes {
      * price, "3" most sold.
      */
     static Result queryCriteria(Request req) {
-        List<JsonObject> goods = filter(req.state.list(GOODS), "cityCode", req.param("cityCode", "0"));
-        goods = filter(goods, "allTypeID", req.param("allTypeID", "0"));
-        JsonArray types = new JsonArray();
-        for (JsonObject type : req.state.list("goodsTypes")) {
-            types.add(State.pick(type, "allTypeID", "allTypeName"));
-        }
-        JsonObject answer = new JsonObject();
-        answer.add("allTypeList", types);
-        JsonArray commonList = new JsonArray();
-        for (JsonObject item : listItems(req, goods, req.param("sort", "0"))) {
-            commonList.add(item);
-        }
-        answer.add("commonList", commonList);
-        return Result.ok("获取成功", answer);
+        List<JsonObject> goods = Listing.byCityAndType(req, req.state.list(GOODS));
+        goods = LISTING.sorted(req.state, goods, req.param("sort", "0"));
+        return Result.ok("获取成功", Listing.typesAndItems(req.state, "goodsTypes", goods));
     }
 
     /** Goods whose name holds the keyword; none found is a failure the app shows. */
@@ -89,12 +79,7 @@ public class ShopRoutes {
         if (key == null) {
             return Result.fail("请输入搜索内容");
         }
-        List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonObject goods : req.state.list(GOODS)) {
-            if (State.str(goods, "goodsName").contains(key)) {
-                found.add(goods);
-            }
-        }
+        List<JsonObject> found = Listing.named(req.state.list(GOODS), key, "goodsName");
         if (found.isEmpty()) {
             return Result.fail("没有找到相关商品");
         }
@@ -102,7 +87,7 @@ public class ShopRoutes {
     }
 
     private static Result plain(Request req, List<JsonObject> goods, String sort) {
-        return Result.ok("获取成功", listItems(req, goods, sort));
+        return Result.ok("获取成功", LISTING.sorted(req.state, goods, sort));
     }
 
     /** One goods' details, isCollect for the userName sent (no token: it only marks the star). */
@@ -395,67 +380,5 @@ public class ShopRoutes {
             }
         }
         return id;
-    }
-
-    private static List<JsonObject> filter(List<JsonObject> goods, String key, String value) {
-        List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject g : goods) {
-            if ("0".equals(value) || value.equals(State.str(g, key))) {
-                out.add(g);
-            }
-        }
-        return out;
-    }
-
-    /** The goods sorted as asked, as GoodsBean items. */
-    private static List<JsonObject> listItems(final Request req, List<JsonObject> goods, String sort) {
-        List<JsonObject> sorted = new ArrayList<JsonObject>(goods);
-        if ("1".equals(sort)) {
-            Collections.sort(sorted, new Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    int byCollections = Integer.compare(collected(req.state, b), collected(req.state, a));
-                    return byCollections != 0 ? byCollections : Double.compare(num(b, "sellQty"), num(a, "sellQty"));
-                }
-            });
-        } else if ("2".equals(sort)) {
-            Collections.sort(sorted, new Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    return Double.compare(num(a, "salePrice"), num(b, "salePrice"));
-                }
-            });
-        } else if ("3".equals(sort)) {
-            Collections.sort(sorted, new Comparator<JsonObject>() {
-                @Override
-                public int compare(JsonObject a, JsonObject b) {
-                    return Double.compare(num(b, "sellQty"), num(a, "sellQty"));
-                }
-            });
-        }
-        List<JsonObject> out = new ArrayList<JsonObject>();
-        for (JsonObject g : sorted) {
-            out.add(State.pick(g, LIST_KEYS));
-        }
-        return out;
-    }
-
-    private static int collected(State state, JsonObject goods) {
-        int n = 0;
-        for (JsonObject item : state.list(COLLECTIONS)) {
-            if (State.str(goods, "goodsID").equals(State.str(item, "goodsID"))) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    /** The number in the item's key; goods without a price sort last. */
-    private static double num(JsonObject item, String key) {
-        try {
-            return Double.parseDouble(State.str(item, key));
-        } catch (NumberFormatException e) {
-            return "salePrice".equals(key) ? Double.MAX_VALUE : 0;
-        }
     }
 }

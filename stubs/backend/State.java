@@ -96,7 +96,7 @@ public class State {
     // ******************************** 目录 ******************************** //
 
     /** The seed's list of one kind (e.g. "banners", "casualLines"); the live, changeable list. */
-    public List<JsonObject> list(String kind) {
+    public synchronized List<JsonObject> list(String kind) {
         List<JsonObject> items = lists.get(kind);
         if (items == null) {
             items = new ArrayList<JsonObject>();
@@ -105,8 +105,8 @@ public class State {
         return items;
     }
 
-    /** The first item of a kind whose key has the given value, or null. */
-    public JsonObject find(String kind, String key, String value) {
+    /** The first item of a kind whose key has the given value, or null (safe beside a running request). */
+    public synchronized JsonObject find(String kind, String key, String value) {
         if (value == null) {
             return null;
         }

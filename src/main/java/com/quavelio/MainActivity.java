@@ -74,12 +74,10 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * 拍照设置头像，照片交给onActivityResult
+     * 拍照设置头像，相机返回的照片交给onActivityResult
      */
     public void takePicture() {
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headImgFile));
-        startActivityForResult(intent, REQUEST_CODE_CAMERA);
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_CAMERA);
     }
 
     @Override
@@ -93,16 +91,14 @@ public class MainActivity extends FragmentActivity {
                 copyToHeadImgFile(data.getData());
             } else if (requestCode == REQUEST_CODE_CAMERA && data != null && data.getExtras() != null
                     && data.getExtras().get("data") instanceof Bitmap) {
-                // 没有写入EXTRA_OUTPUT的相机只返回缩略图
                 OutputStream out = new FileOutputStream(headImgFile);
                 ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.close();
+            } else {
+                return;
             }
         } catch (Exception e) {
             PromptManager.showToast(this, "读取图片失败");
-            return;
-        }
-        if (requestCode != REQUEST_CODE_GALLERY && requestCode != REQUEST_CODE_CAMERA || !headImgFile.exists()) {
             return;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(headImgFile.getPath());

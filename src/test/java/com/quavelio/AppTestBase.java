@@ -12,6 +12,7 @@ import backend.BackendServer;
 import com.quavelio.global.GlobalParams;
 import com.quavelio.view.manager.BaseUI;
 import com.quavelio.view.manager.MiddleManager;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +25,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 /**
  * Starts the app as the host does (MainApplication and MainActivity from the manifest) against the
@@ -62,13 +65,20 @@ public abstract class AppTestBase {
         return MiddleManager.getInstance().currentUI;
     }
 
-    /** Idles the main looper until the condition holds or 10 s pass; fails on the deadline. */
+    /**
+     * Idles the main looper until no backend call is in flight and the condition holds, or 10 s
+     * pass; fails on the deadline. Waiting for the calls keeps a late answer to an earlier tap
+     * from landing after the condition was checked.
+     */
     protected void waitFor(String what, BooleanSupplier condition) {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
+            // a call posts its answer before it counts as finished: the idle below delivers it
+            boolean quiet = calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
             // advancing the clock lets layout frames and delayed posts run too
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
+            if (quiet && condition.getAsBoolean()) {
                 return;
             }
             try {

@@ -76,6 +76,7 @@ public class ShopTest extends AppTestBase {
         waitForGoods(list, "手工油纸伞");
         click(R.id.all_type_tv);
         pick(0);
+        waitForGoods(list, "西湖龙井 250g", "四川灯影牛肉 200g", "手工油纸伞");
         click(R.id.intelligent_sorting_tv);
         pick(2); // 价格最低
         waitForGoods(list, "四川灯影牛肉 200g", "手工油纸伞", "西湖龙井 250g");

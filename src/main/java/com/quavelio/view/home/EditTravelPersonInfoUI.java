@@ -242,8 +242,7 @@ public class EditTravelPersonInfoUI extends BaseUI {
     public void onResume() {
         // The incoming key is "travelPersonBean", while the outgoing key is "personBean". Any
         // non-null bundle must carry a bean, because its fields are read without a null check.
-        // BaseUI hands a new screen an empty bundle for null, so "adding" is told by the missing bean
-        if (bundle != null && bundle.containsKey("travelPersonBean")) {
+        if (bundle != null) {
             travelPersonBean = (TravelPersonBean) bundle.getSerializable("travelPersonBean");
             editPosition = bundle.getString("editPosition");
 
