@@ -52,9 +52,6 @@ public class AccountTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private void type(int id, String text) {
-        ((EditText) view(id)).setText(text);
-    }
 
     /** Clicks and waits for the toast the click leads to (a stale one of the same text does not count). */
     private void clickForToast(int id, String toast) {
@@ -67,9 +64,6 @@ public class AccountTest extends AppTestBase {
         return ((TextView) activity.findViewById(R.id.common_title_text)).getText().toString();
     }
 
-    private String shown(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
 
     /** A user of this test's own (the seeded account stays as the other areas expect it). */
     private void addUser(String phone, String pwd) {

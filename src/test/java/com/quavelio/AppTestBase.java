@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
 import com.quavelio.global.GlobalParams;
+import com.quavelio.utils.AESUtils;
 import com.quavelio.view.manager.BaseUI;
 import com.quavelio.view.manager.MiddleManager;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -114,6 +116,25 @@ public abstract class AppTestBase {
                 collect(g.getChildAt(i), out);
             }
         }
+    }
+
+    private static int users;
+
+    /** A new user of the test's own, logged in as a login leaves the app (the seeded account stays as it is). */
+    protected String logInNewUser() {
+        String phone = String.format("136%08d", (System.nanoTime() / 1000 + ++users) % 100000000);
+        GlobalParams.USERTOKEN = server.state().addUser(phone, AESUtils.MD5("abc123")).userToken;
+        GlobalParams.isLogin = true;
+        GlobalParams.USERNAME = phone;
+        return phone;
+    }
+
+    protected String shown(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    protected void type(int id, String text) {
+        ((EditText) view(id)).setText(text);
     }
 
     protected View view(int id) {

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.quavelio.global.GlobalParams;
-import com.quavelio.utils.AESUtils;
 import com.quavelio.view.home.AddTravelPersonUI;
 import com.quavelio.view.home.CommonOrderPayUI;
 import com.quavelio.view.home.EditLineOrderUI;
@@ -31,7 +28,6 @@ import backend.State;
 /** Jobs 10 and 11: booking a line (date, counts, travellers, insurance, order, pay) and the travellers. */
 public class BookingTest extends AppTestBase {
 
-    private static int users;
 
     @Test
     public void booksALineAndThePaymentLeavesItUnpaid() {
@@ -41,15 +37,15 @@ public class BookingTest extends AppTestBase {
         addVisitor(user, "张小宝", "110101201506014564", "2");
         toOrderLine();
         pickFirstGroupDate();
-        assertEquals("¥198.0", text(R.id.adult_SinglePrice_tv));
+        assertEquals("¥198.0", shown(R.id.adult_SinglePrice_tv));
         click(R.id.add_iv);
         click(R.id.add_iv);
         click(R.id.child_add_iv);
-        assertEquals("495.0", text(R.id.line_sumPrice_tv));
+        assertEquals("495.0", shown(R.id.line_sumPrice_tv));
         click(R.id.order_line_pay_tv);
         waitFor("the order form", () -> currentUI() instanceof EditLineOrderUI);
-        assertEquals("¥495.0元", text(R.id.line_price_tv));
-        assertEquals("0/3", text(R.id.sum_tickets_num_tv));
+        assertEquals("¥495.0元", shown(R.id.line_price_tv));
+        assertEquals("0/3", shown(R.id.sum_tickets_num_tv));
 
         click(R.id.choose_travel_person_layout);
         RecyclerView rows = travellerRows(3);
@@ -58,7 +54,7 @@ public class BookingTest extends AppTestBase {
         }
         click(R.id.add_travel_person_complete_tv);
         assertTrue(currentUI() instanceof EditLineOrderUI);
-        assertEquals("3/3", text(R.id.sum_tickets_num_tv));
+        assertEquals("3/3", shown(R.id.sum_tickets_num_tv));
 
         chooseInsurance(0);
         click(R.id.order_line_pay_tv);
@@ -70,7 +66,7 @@ public class BookingTest extends AppTestBase {
         JsonObject order = lastOrder(user);
         assertEquals("notPay", State.str(order, "orderState"));
         assertEquals(3, order.getAsJsonArray("visitors").size());
-        assertEquals(State.str(order, "orderNO"), text(R.id.line_order_num_tv));
+        assertEquals(State.str(order, "orderNO"), shown(R.id.line_order_num_tv));
 
         click(R.id.line_order_pay_bt);
         waitForToast("支付已取消");
@@ -111,12 +107,12 @@ public class BookingTest extends AppTestBase {
         assertEquals("王五(成人)", ((TextView) rows.getChildAt(0).findViewById(R.id.travel_person_list_name_tv)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.cb).performClick();
         click(R.id.add_travel_person_complete_tv);
-        assertEquals("1/1", text(R.id.sum_tickets_num_tv));
+        assertEquals("1/1", shown(R.id.sum_tickets_num_tv));
 
         // editing sends the same ID number again: the server updates that traveller
         click(R.id.choose_travel_person_layout);
         travellerRows(1).getChildAt(0).findViewById(R.id.edit_travel_person_iv).performClick();
-        assertEquals("110101198001011232", text(R.id.travel_person_certificate_et));
+        assertEquals("110101198001011232", shown(R.id.travel_person_certificate_et));
         type(R.id.travel_person_name_et, "王小五");
         click(R.id.edit_travel_person_info_complete_tv);
         waitFor("the edited traveller", () -> currentUI() instanceof AddTravelPersonUI);
@@ -164,7 +160,7 @@ public class BookingTest extends AppTestBase {
         chooseInsurance(1);
         click(R.id.order_line_pay_tv);
         waitFor("the pay screen", () -> currentUI() instanceof CommonOrderPayUI);
-        assertEquals("¥203.94元", text(R.id.line_order_price_tv));
+        assertEquals("¥203.94元", shown(R.id.line_order_price_tv));
         assertEquals("203.94", State.str(lastOrder(user), "orderMoney"));
     }
 
@@ -172,12 +168,8 @@ public class BookingTest extends AppTestBase {
 
     /** A new user of the backend, logged in as LoginUI leaves it. */
     private String logIn() {
-        String phone = String.format("137%08d", (System.nanoTime() / 1000 + ++users) % 100000000);
-        State.User user = server.state().addUser(phone, AESUtils.MD5("abc123"));
+        String phone = logInNewUser();
         startApp();
-        GlobalParams.isLogin = true;
-        GlobalParams.USERNAME = phone;
-        GlobalParams.USERTOKEN = user.userToken;
         return phone;
     }
 
@@ -218,7 +210,7 @@ public class BookingTest extends AppTestBase {
         waitFor("the home list", () -> lines.getCount() > 0);
         lines.performItemClick(null, 0, 0);
         assertTrue(currentUI() instanceof LeisureaOrThemeTripDetailsUI);
-        waitFor("the line details", () -> "杭州西湖+灵隐寺一日游".equals(text(R.id.leisure_details_name_tv)));
+        waitFor("the line details", () -> "杭州西湖+灵隐寺一日游".equals(shown(R.id.leisure_details_name_tv)));
         click(R.id.leisure_travel_details_order_tv);
         assertTrue(currentUI() instanceof OrderLineUI);
     }
@@ -260,11 +252,5 @@ public class BookingTest extends AppTestBase {
         lv.performItemClick(lv.getChildAt(position), position, position);
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
 
-    private void type(int id, String s) {
-        ((EditText) view(id)).setText(s);
-    }
 }

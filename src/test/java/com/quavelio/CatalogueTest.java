@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -89,9 +88,6 @@ public class CatalogueTest extends AppTestBase {
         };
     }
 
-    private String shown(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
 
     /** Opens a line of a list from the home screen and waits for its details. */
     private void openDetails(int entrance, int row, String name) {

@@ -123,9 +123,6 @@ public class FarmTicketTest extends AppTestBase {
         return out;
     }
 
-    private String shown(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());

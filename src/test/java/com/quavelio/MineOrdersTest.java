@@ -19,8 +19,6 @@ import android.widget.TextView;
 import backend.State;
 
 import com.google.gson.JsonObject;
-import com.quavelio.global.GlobalParams;
-import com.quavelio.utils.AESUtils;
 import com.quavelio.view.fragment.mine.entrance.EntranceCompletedFragment;
 import com.quavelio.view.fragment.mine.entrance.EntranceNotConsumeFragment;
 import com.quavelio.view.fragment.mine.entrance.EntranceNotPayFragment;
@@ -59,21 +57,10 @@ import java.util.Arrays;
 /** Jobs 18-20: addresses, my orders of every kind and state, comments. */
 public class MineOrdersTest extends AppTestBase {
 
-    private static int users;
 
     // ---------------------------------------------------------------- helpers
 
     /** A logged-in user of this test's own (the seeded account's orders stay as other areas expect them). */
-    private String logIn() {
-        String phone = "1360009" + String.format("%04d", ++users);
-        synchronized (server.state()) {
-            State.User user = server.state().addUser(phone, AESUtils.MD5("abc123"));
-            GlobalParams.USERTOKEN = user.userToken;
-        }
-        GlobalParams.isLogin = true;
-        GlobalParams.USERNAME = phone;
-        return phone;
-    }
 
     /** The seed's orders of the seeded account (every kind and state), given to this user. */
     private void giveSeedOrders(String phone) {
@@ -106,9 +93,6 @@ public class MineOrdersTest extends AppTestBase {
         }
     }
 
-    private void type(int id, String text) {
-        ((EditText) view(id)).setText(text);
-    }
 
     private String title() {
         return ((TextView) activity.findViewById(R.id.common_title_text)).getText().toString();
@@ -190,7 +174,7 @@ public class MineOrdersTest extends AppTestBase {
 
     @Test
     public void addsAnAddressThroughTheAreaPickerAsTheDefault() throws Exception {
-        String phone = logIn();
+        String phone = logInNewUser();
         startApp();
         click(R.id.mine_layout);
         click(R.id.system_seeting_layout);
@@ -225,7 +209,7 @@ public class MineOrdersTest extends AppTestBase {
 
     @Test
     public void addressFormsCheckEmptyFieldsAndThePhoneNumber() {
-        String phone = logIn();
+        String phone = logInNewUser();
         startApp();
         MiddleManager.getInstance().changeUI(AddAdressUI.class, null);
         ShadowToast.reset();
@@ -254,7 +238,7 @@ public class MineOrdersTest extends AppTestBase {
 
     @Test
     public void setsTheDefaultEditsAndDeletesAddresses() {
-        String phone = logIn();
+        String phone = logInNewUser();
         addAddress(phone, "mo811", "王五", "1");
         addAddress(phone, "mo812", "赵六", "0");
         startApp();
@@ -289,7 +273,7 @@ public class MineOrdersTest extends AppTestBase {
 
     @Test
     public void lineOrdersShowDetailsPayStaysUnpaidAndCancel() {
-        String phone = logIn();
+        String phone = logInNewUser();
         giveSeedOrders(phone);
         startApp();
         openOrders(R.id.leisure_travel_order_layout);
@@ -319,7 +303,7 @@ public class MineOrdersTest extends AppTestBase {
 
     @Test
     public void farmStayAndTicketOrdersInEachState() {
-        String phone = logIn();
+        String phone = logInNewUser();
         giveSeedOrders(phone);
         startApp();
         openOrders(R.id.farm_stay_order_layout);
@@ -350,7 +334,7 @@ public class MineOrdersTest extends AppTestBase {
 
     @Test
     public void goodsOrdersShowDetailsAndConfirmReceipt() {
-        String phone = logIn();
+        String phone = logInNewUser();
         giveSeedOrders(phone);
         startApp();
         openOrders(R.id.xj_treasure_order_layout);
@@ -376,7 +360,7 @@ public class MineOrdersTest extends AppTestBase {
 
     @Test
     public void aLineCommentNeedsTextAndStarsAndCompletesTheOrder() {
-        String phone = logIn();
+        String phone = logInNewUser();
         giveSeedOrders(phone);
         startApp();
         openOrders(R.id.leisure_travel_order_layout);
@@ -404,7 +388,7 @@ public class MineOrdersTest extends AppTestBase {
 
     @Test
     public void goodsAreCommentedOneByOneBeforeTheOrderCompletes() {
-        String phone = logIn();
+        String phone = logInNewUser();
         giveSeedOrders(phone);
         startApp();
         openOrders(R.id.xj_treasure_order_layout);

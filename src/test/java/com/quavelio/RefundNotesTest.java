@@ -30,7 +30,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavelio.global.GlobalParams;
-import com.quavelio.utils.AESUtils;
 import com.quavelio.view.fragment.mine.collection.LineListFragment;
 import com.quavelio.view.fragment.mine.collection.TreasureListFragment;
 import com.quavelio.view.fragment.mine.refund.EntranceTicketRefundFragment;
@@ -62,7 +61,6 @@ import java.util.List;
 /** Jobs 21-23: refunds, collections and travel notes, each for a new user of the backend. */
 public class RefundNotesTest extends AppTestBase {
 
-    private static int users;
 
     /** Stands in for the device's media store: the images inserted, newest first. */
     public static class FakeMediaStore extends ContentProvider {
@@ -328,12 +326,8 @@ public class RefundNotesTest extends AppTestBase {
 
     /** A new user of the backend, logged in as LoginUI leaves it, on the home screen. */
     private String logIn() {
-        String phone = String.format("136%08d", (System.nanoTime() / 1000 + ++users) % 100000000);
-        State.User user = server.state().addUser(phone, AESUtils.MD5("abc123"));
+        String phone = logInNewUser();
         startApp();
-        GlobalParams.isLogin = true;
-        GlobalParams.USERNAME = phone;
-        GlobalParams.USERTOKEN = user.userToken;
         return phone;
     }
 
@@ -404,9 +398,6 @@ public class RefundNotesTest extends AppTestBase {
         activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    private void type(int id, String text) {
-        ((EditText) view(id)).setText(text);
-    }
 
     /** Checks the latest dialog's message and presses its positive button. */
     private void confirm(String message) {
