@@ -1,14 +1,14 @@
 package com.quavelio.utils;
 
 import android.content.Context;
-import android.widget.Toast;
+
+import com.quavelio.view.manager.PromptManager;
 
 /**
- * 短时提示。
+ * 短时提示，与PromptManager.showToast相同。
  */
 public class ToastUtils {
-
     public static void showToast(Context context, String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        PromptManager.showToast(context, msg);
     }
 }
