@@ -32,6 +32,7 @@ import com.quavelio.view.shoppingcart.ShoppingCartUI;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -140,6 +141,12 @@ public class ShopTest extends AppTestBase {
             Intent chat = shadowOf(activity).peekNextStartedActivity();
             return chat != null && "com.quavelio.ConversationListActivity".equals(chat.getComponent().getClassName());
         });
+        // job 24: the manifest's entry starts the chat list, which shows its layout
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConversationListActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
+        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class, chat).setup().get();
+        assertEquals(Arrays.asList("会话列表", "暂无会话"), texts(list.findViewById(android.R.id.content)));
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,10 +17,8 @@ import com.quavelio.view.home.HomeStayUI;
 import com.quavelio.view.home.NewsDetails;
 import com.quavelio.view.home.NewsUI;
 
-import io.rong.imkit.RongIM;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -151,16 +147,6 @@ public class StayNewsTest extends AppTestBase {
     }
 
     /** Job 24: the chat stand-in starts the manifest's ConversationListActivity, which shows its layout. */
-    @Test
-    public void chatOpensTheConversationList() {
-        startApp();
-        RongIM.getInstance().startCustomerServiceChat(activity, "YOUR_CUSTOMER_SERVICE_ID", "优选客服", null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        ResolveInfo resolved = activity.getPackageManager().resolveActivity(intent, 0);
-        assertEquals(ConversationListActivity.class.getName(), resolved.activityInfo.name);
-        ConversationListActivity chat = Robolectric.buildActivity(ConversationListActivity.class, intent).setup().get();
-        assertEquals(Arrays.asList("会话列表", "暂无会话"), texts(chat.findViewById(android.R.id.content)));
-    }
 
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
