@@ -53,6 +53,7 @@ public abstract class AppTestBase {
     public void logOut() {
         GlobalParams.isLogin = false;
         GlobalParams.USERNAME = null;
+        GlobalParams.USERPHONE = null;
         GlobalParams.USERTOKEN = null;
         GlobalParams.NICKNAME = null;
         GlobalParams.USERIMG = null;

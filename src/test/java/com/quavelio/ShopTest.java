@@ -136,17 +136,19 @@ public class ShopTest extends AppTestBase {
         confirm("是否将该商品加入购物车");
         waitForToast("该商品已经在购物车...");
 
-        click(R.id.contact_servicer_bt);
-        waitFor("the chat", () -> {
-            Intent chat = shadowOf(activity).peekNextStartedActivity();
-            return chat != null && "com.quavelio.ConversationListActivity".equals(chat.getComponent().getClassName());
-        });
         // job 24: the manifest's entry starts the chat list, which shows its layout
-        Intent chat = shadowOf(activity).getNextStartedActivity();
+        Intent chat = openChat();
         assertEquals(ConversationListActivity.class.getName(),
                 activity.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
         ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class, chat).setup().get();
         assertEquals(Arrays.asList("会话列表", "暂无会话"), texts(list.findViewById(android.R.id.content)));
+
+        // the next start logs in from the saved token, and customer service connects as well
+        logOut();
+        startApp();
+        waitFor("the token login", () -> GlobalParams.isLogin);
+        openGoods(0);
+        openChat();
     }
 
     @Test
@@ -246,6 +248,16 @@ public class ShopTest extends AppTestBase {
         click(R.id.login_bt);
         waitFor("login", () -> GlobalParams.isLogin);
         click(R.id.home_layout);
+    }
+
+    /** Taps the details screen's customer service; the chat list it starts. */
+    private Intent openChat() {
+        click(R.id.contact_servicer_bt);
+        waitFor("the chat", () -> {
+            Intent chat = shadowOf(activity).peekNextStartedActivity();
+            return chat != null && "com.quavelio.ConversationListActivity".equals(chat.getComponent().getClassName());
+        });
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** From home: the shop list, then the goods at that row. */

@@ -335,6 +335,7 @@ public class HomeUI extends BaseUI {
 			            if (result.getCode() == 0) {
 			            	List<User> userList = result.getData();
 		                    GlobalParams.USERNAME = userList.get(0).getUserName();
+		                    GlobalParams.USERPHONE = userList.get(0).getUserName();
 		                    GlobalParams.NICKNAME = userList.get(0).getNickName();
 		                    GlobalParams.USERAGE = userList.get(0).getUserAge();
 		                    GlobalParams.USERSEX = userList.get(0).getUserSex();

@@ -206,6 +206,7 @@ public class RegisterUI extends BaseUI {
                     GlobalParams.USERTOKEN=null;
                     List<User> dataList = result.getData();
                     GlobalParams.USERNAME = dataList.get(0).getUserName();
+                    GlobalParams.USERPHONE = dataList.get(0).getUserName();
                     GlobalParams.NICKNAME = dataList.get(0).getNickName();
 
                     GlobalParams.USERTOKEN=dataList.get(0).getUserToken();
