@@ -30,6 +30,7 @@ import com.quavelio.view.fragment.mine.farmstay.FarmStayWaitToCommentFragment;
 import com.quavelio.view.fragment.mine.leisuretravel.CompletedFragment;
 import com.quavelio.view.fragment.mine.leisuretravel.NotPayFragment;
 import com.quavelio.view.fragment.mine.leisuretravel.WaitToCommentFragment;
+import com.quavelio.view.fragment.mine.themetrip.ThemeTripCompletedFragment;
 import com.quavelio.view.fragment.mine.xjtreasure.TreasureCompleteFragment;
 import com.quavelio.view.fragment.mine.xjtreasure.TreasureNotPayFragment;
 import com.quavelio.view.fragment.mine.xjtreasure.TreasureWaitToCommentFragment;
@@ -299,6 +300,11 @@ public class MineOrdersTest extends AppTestBase {
         waitFor("the cancel", () -> order(phone, "90001") == null
                 && rowOf((RecyclerView) unpaid.findViewById(R.id.rv), "西湖灵隐一日游") == null);
         assertTrue(texts(unpaid).contains("大理丽江六日游"));
+
+        // the theme-trip completed tab lists the completed line orders with their comments
+        activity.onBackPressed();
+        click(R.id.theme_trip_order_layout);
+        showsAll(row(page(3, ThemeTripCompletedFragment.class), "西湖灵隐一日游"), "¥198元", "导游讲解很细致，推荐！");
     }
 
     @Test

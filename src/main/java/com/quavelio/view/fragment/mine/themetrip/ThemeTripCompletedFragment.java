@@ -1,22 +1,19 @@
 package com.quavelio.view.fragment.mine.themetrip;
 
-import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.quavelio.R;
-import com.quavelio.adapter.mine.LeisureTravelOrderFragmentAdapter;
+import com.quavelio.adapter.mine.CommonCompletedFragmentAdapter;
 import com.quavelio.constant.NetConstant;
-import com.quavelio.entity.mine.OrderBean;
+import com.quavelio.entity.mine.CommentBean;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.global.GlobalParams;
 import com.quavelio.utils.EncodeUtil;
 import com.quavelio.utils.net.OkHttpUtil;
 import com.quavelio.view.fragment.BaseFragment;
-import com.quavelio.view.manager.MiddleManager;
 import com.quavelio.view.manager.OnItemClickLitener;
-import com.quavelio.view.mine.ThemeOrLeisureOrderDetailsUI;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -31,13 +28,13 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * Theme-trip order list. Tapping a row opens ThemeOrLeisureOrderDetailsUI with that order.
+ * Theme-trip completed orders with their comments, read as the leisure completed tab reads them.
  */
 public class ThemeTripCompletedFragment extends BaseFragment {
 
-    private List<OrderBean> orderBeanList = new ArrayList<>();
+    private List<CommentBean> orderBeanList = new ArrayList<>();
     private XRecyclerView rv;
-    private LeisureTravelOrderFragmentAdapter fragmentAdapter;
+    private CommonCompletedFragmentAdapter fragmentAdapter;
     @Override
     protected View getSuccessView() {
         View view=View.inflate(getContext(), R.layout.mine_refund_tab_layout,null);
@@ -45,7 +42,7 @@ public class ThemeTripCompletedFragment extends BaseFragment {
         rv.setItemAnimator(new DefaultItemAnimator());
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setLoadingMoreEnabled(false);
-        fragmentAdapter=new LeisureTravelOrderFragmentAdapter(orderBeanList,getContext());
+        fragmentAdapter=new CommonCompletedFragmentAdapter(orderBeanList,getContext(),"tourist");
         // Must run after the adapter is built, because it registers the click listener on
         // fragmentAdapter.
         setListener();
@@ -75,14 +72,6 @@ public class ThemeTripCompletedFragment extends BaseFragment {
 
             @Override
             public void onItemClick(View view, int position) {
-                // The position is used directly as an index into orderBeanList, so adapter
-                // positions must line up with list indices.
-                OrderBean orderBean=orderBeanList.get(position);
-                Bundle bundle=new Bundle();
-                // OrderBean must be Serializable to go into the Bundle. Any reader of this Bundle
-                // must use the same "orderBean" key.
-                bundle.putSerializable("orderBean",orderBean);
-                MiddleManager.getInstance().changeUI(ThemeOrLeisureOrderDetailsUI.class,bundle);
             }
         });
     }
@@ -106,10 +95,10 @@ public class ThemeTripCompletedFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String s, int i) {
-                        // The TypeToken subclass keeps CommonResult<OrderBean> past erasure for
+                        // The TypeToken subclass keeps CommonResult<CommentBean> past erasure for
                         // Gson.
-                        Type type=new TypeToken<CommonResult<OrderBean>>(){}.getType();
-                        CommonResult<OrderBean> result=new Gson().fromJson(s,type);
+                        Type type=new TypeToken<CommonResult<CommentBean>>(){}.getType();
+                        CommonResult<CommentBean> result=new Gson().fromJson(s,type);
                         if(result.getCode()==0){
                             loadingPage.loadDataAndRefreshPage("");
                             // Clearing before refilling makes a refresh replace the rows rather
