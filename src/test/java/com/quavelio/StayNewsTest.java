@@ -91,6 +91,21 @@ public class StayNewsTest extends AppTestBase {
 
         click(R.id.whole_city_tv);
         waitForTitles(list, "木兰温泉小院", "梁子湖畔汤池农房", "后湖温泉度假屋");
+
+        // a district tag, then 全城: the district goes too, so a rent range alone filters
+        click(R.id.all_type_tv);
+        ((ViewGroup) popup().findViewById(R.id.filter_flowlayout)).getChildAt(1).performClick(); // 江夏区
+        popup().findViewById(R.id.confirm_conditions_bt).performClick();
+        waitForTitles(list, "梁子湖畔汤池农房");
+        click(R.id.whole_city_tv);
+        waitForTitles(list, "木兰温泉小院", "梁子湖畔汤池农房", "后湖温泉度假屋");
+        click(R.id.all_type_tv);
+        ((EditText) popup().findViewById(R.id.min_area_size_et)).setText("");
+        ((EditText) popup().findViewById(R.id.max_area_size_et)).setText("");
+        ((EditText) popup().findViewById(R.id.min_rent_et)).setText("2000");
+        ((EditText) popup().findViewById(R.id.max_rent_et)).setText("4000");
+        popup().findViewById(R.id.confirm_conditions_bt).performClick();
+        waitForTitles(list, "木兰温泉小院", "后湖温泉度假屋");
     }
 
     /** Job 17: home → 更多 → the news, latest first → an article, its HTML through jsoup. */

@@ -399,6 +399,7 @@ public class HomeStayUI extends BaseUI {
                 // Drops every filter and the sort order, even when this tab is already active;
                 // data reloads only when the tab was not active.
                 params = null;
+                choosedAreaId = null;
                 showUnderLine(line_city);
                 if (!currentPosition.equals("0")) {
                     popupWindow.dismiss();
