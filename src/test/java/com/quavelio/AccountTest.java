@@ -371,6 +371,8 @@ public class AccountTest extends AppTestBase {
         startApp();
         click(R.id.mine_layout);
         click(R.id.system_seeting_layout);
+        // the screen shows the cache size the host measures
+        waitFor("the cache size", () -> shown(R.id.cachesize_tv).matches("[0-9.,]+ \\w*B"));
         File cached = new File(activity.getCacheDir(), "cached.tmp");
         assertTrue(cached.createNewFile());
         click(R.id.wipe_cache_layout);

@@ -66,6 +66,7 @@ public class SystemSettingsUI extends BaseUI {
     }
 
     private void initData() {
+        getAppCache();
     }
 
     @Override
