@@ -7,16 +7,20 @@ import com.quavelio.utils.EncodeUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,12 +33,17 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stands in for the app's backend servers (NetConstant.HOME_HOST and HOME_STAY_HOME_HOST), which
- * can't be reached from here. A JDK HttpServer on 127.0.0.1; the app reaches it through the JVM
- * proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=port()), so requests come with absolute
- * URIs on the made-up hosts and are routed by path: the part after /xjxyAPI, or the whole
- * /sharePlatform/... path. Answers are CommonResult JSON computed from the request and the
+ * can't be reached from here. A JDK HttpsServer on 127.0.0.1 with the certificate of backend.p12
+ * (beside this file; its key store is also the trust store the app is given). The app reaches it
+ * through the JVM proxy setting (https.proxyHost=127.0.0.1, https.proxyPort=tunnelPort()): the
+ * tunnel answers the proxy's CONNECT and passes the TLS bytes on. Plain http URLs (the customer
+ * service token) come through http.proxyHost=127.0.0.1, http.proxyPort=port(), with absolute URIs.
+ * Requests are routed by path: the part after /xjxyAPI, or the whole /sharePlatform/... path. Answers are CommonResult JSON computed from the request and the
  * in-memory State. A request carrying a signature param is checked with the app's own EncodeUtil.
  */
 public class BackendServer {
@@ -62,6 +71,8 @@ public class BackendServer {
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final State state;
     private HttpServer server;
+    private HttpsServer httpsServer;
+    private ServerSocket tunnel;
     private ExecutorService executor;
 
     private BackendServer(State state) {
@@ -85,8 +96,11 @@ public class BackendServer {
         BackendServer backend = new BackendServer(State.fromSeed());
         try {
             backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            backend.httpsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            backend.httpsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            backend.tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         backend.executor = Executors.newFixedThreadPool(4, new ThreadFactory() {
             @Override
@@ -96,14 +110,23 @@ public class BackendServer {
                 return t;
             }
         });
-        backend.server.setExecutor(backend.executor);
-        backend.server.createContext("/", new HttpHandler() {
+        HttpHandler handler = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 backend.serve(exchange);
             }
+        };
+        for (HttpServer s : new HttpServer[] {backend.server, backend.httpsServer}) {
+            s.setExecutor(backend.executor);
+            s.createContext("/", handler);
+            s.start();
+        }
+        daemon("backend-tunnel", new Runnable() {
+            @Override
+            public void run() {
+                backend.acceptTunnels();
+            }
         });
-        backend.server.start();
         return backend;
     }
 
@@ -111,9 +134,112 @@ public class BackendServer {
         return server.getAddress().getPort();
     }
 
+    /** The port that https.proxyPort points at. */
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
     public void stop() {
         server.stop(0);
+        httpsServer.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+        }
         executor.shutdownNow();
+    }
+
+    private static SSLContext sslContext() throws Exception {
+        char[] password = "backend".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = BackendServer.class.getResourceAsStream("backend.p12")) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        // sets up the JDK's TLS tables now, before a test host adds a security provider (Robolectric's
+        // Conscrypt) that they can't be built with
+        context.createSSLEngine();
+        return context;
+    }
+
+    private static Thread daemon(String name, Runnable task) {
+        Thread t = new Thread(task, name);
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+
+    // ******************************** CONNECT 隧道 ******************************** //
+
+    private void acceptTunnels() {
+        while (!tunnel.isClosed()) {
+            final Socket client;
+            try {
+                client = tunnel.accept();
+            } catch (IOException e) {
+                return;
+            }
+            daemon("backend-tunnel", new Runnable() {
+                @Override
+                public void run() {
+                    tunnel(client);
+                }
+            });
+        }
+    }
+
+    /** Answers a proxy CONNECT with 200, then passes the bytes both ways to the HTTPS server. */
+    private void tunnel(Socket client) {
+        try (Socket c = client;
+             Socket s = new Socket(InetAddress.getLoopbackAddress(), httpsServer.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            StringBuilder head = new StringBuilder();
+            int b;
+            while (!head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0) {
+                head.append((char) b);
+            }
+            OutputStream out = c.getOutputStream();
+            if (!head.toString().startsWith("CONNECT ")) {
+                out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.flush();
+            final InputStream fromServer = s.getInputStream();
+            daemon("backend-tunnel", new Runnable() {
+                @Override
+                public void run() {
+                    pipe(fromServer, out);
+                    // the server closed its side: so does the tunnel
+                    close(c);
+                }
+            });
+            pipe(in, s.getOutputStream());
+        } catch (IOException ignored) {
+            // the client or the server closed the connection
+        }
+    }
+
+    private static void close(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void pipe(InputStream in, OutputStream out) {
+        byte[] buffer = new byte[8192];
+        try {
+            for (int n; (n = in.read(buffer)) >= 0; ) {
+                out.write(buffer, 0, n);
+                out.flush();
+            }
+        } catch (IOException ignored) {
+            // the other side closed the connection
+        }
     }
 
     public State state() {
@@ -134,7 +260,8 @@ public class BackendServer {
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         BackendServer backend = start(port);
-        System.out.println("[backend] listening on 127.0.0.1:" + backend.port());
+        System.out.println("[backend] listening on 127.0.0.1:" + backend.port()
+                + " (http proxy), 127.0.0.1:" + backend.tunnelPort() + " (https proxy)");
     }
 
     // ******************************** 请求处理 ******************************** //

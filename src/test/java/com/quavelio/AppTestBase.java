@@ -32,7 +32,7 @@ import okhttp3.Dispatcher;
 
 /**
  * Starts the app as the host does (MainApplication and MainActivity from the manifest) against the
- * backend replacement, which the JVM's proxy setting points every backend URL at.
+ * backend replacement, which the JVM's proxy and trust store settings point every backend URL at.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -45,8 +45,11 @@ public abstract class AppTestBase {
         if (server == null) {
             server = BackendServer.start(0);
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
+        // the replacement's certificate is the one the app trusts here
+        System.setProperty("javax.net.ssl.trustStore", "stubs/backend/backend.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
     }
 
     @Before

@@ -30,6 +30,7 @@ import com.quavelio.view.shoppingcart.AccountUI;
 import com.quavelio.view.shoppingcart.GoodsPayUI;
 import com.quavelio.view.shoppingcart.ShoppingCartUI;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +64,12 @@ public class ShopTest extends AppTestBase {
                 }
             }
         }
+    }
+
+    /** Only the customer-service token's host is plain http: the other tests reach the backend over https alone. */
+    @After
+    public void noPlainHttp() {
+        System.clearProperty("http.proxyHost");
     }
 
     @Test
@@ -252,6 +259,9 @@ public class ShopTest extends AppTestBase {
 
     /** Taps the details screen's customer service; the chat list it starts. */
     private Intent openChat() {
+        // its token comes from a plain-http host, which the backend replacement stands in for too
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         click(R.id.contact_servicer_bt);
         waitFor("the chat", () -> {
             Intent chat = shadowOf(activity).peekNextStartedActivity();

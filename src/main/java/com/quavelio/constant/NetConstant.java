@@ -3,7 +3,7 @@ package com.quavelio.constant;
 public interface NetConstant
 {
     // 主页
-    String HOME_HOST = "http://www.travel-app.example/xjxyAPI";
+    String HOME_HOST = "https://www.travel-app.example/xjxyAPI";
     // 预图片链接
     String PRE_PIC_URL = "";
     // 服务器证书
@@ -26,7 +26,7 @@ public interface NetConstant
             + "fvlgU94YR2V+8A==\n" + "-----END CERTIFICATE-----";
     
     // 温泉度假主机地址
-    String HOME_STAY_HOME_HOST = "http://www.travel-app.example/";
+    String HOME_STAY_HOME_HOST = "https://www.travel-app.example/";
     
     // 预图片链接
     String HOME_STAY_PIC = "http://www.travel-app.example";
