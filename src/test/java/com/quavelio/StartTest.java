@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import com.quavelio.entity.home.LeisureTravelBean;
 import com.quavelio.view.home.HomeUI;
 import com.quavelio.view.mine.MyUI;
 
@@ -49,5 +51,11 @@ public class StartTest extends AppTestBase {
         assertTrue(shown.toString(), shown.contains("西湖灵隐一日游"));
         assertTrue(shown.toString(), shown.contains("西湖春季赏花指南发布"));
         assertTrue(shown.toString(), shown.contains("温泉度假 暖冬特惠"));
+
+        // a row shown again after its line lost its labels shows no tags
+        ((LeisureTravelBean) lines.getAdapter().getItem(0)).setLable(null);
+        ((BaseAdapter) lines.getAdapter()).notifyDataSetChanged();
+        waitFor("a layout pass", () -> !lines.isLayoutRequested());
+        assertEquals(View.INVISIBLE, lines.getChildAt(0).findViewById(R.id.gyl_flowlayout).getVisibility());
     }
 }

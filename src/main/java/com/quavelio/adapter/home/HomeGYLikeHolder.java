@@ -61,11 +61,11 @@ public class HomeGYLikeHolder extends BaseHolder<LeisureTravelBean> {
         gylIntroTv.setText(bean.getFeaturedIntro());
         String lable = bean.getLable();
         // The tag is written only when this row has a label. The flow layout is visible only while
-        // its tag equals this position.
+        // its tag equals this position and this row has a label.
         if((lable != null) && !TextUtils.isEmpty(lable)) {
             tagFlowLayout.setTag(position + "");
         }
-        if((tagFlowLayout.getTag() == null) || (!tagFlowLayout.getTag().equals(position + ""))) {
+        if((lable == null) || (tagFlowLayout.getTag() == null) || (!tagFlowLayout.getTag().equals(position + ""))) {
             tagFlowLayout.setVisibility(View.INVISIBLE);
         } else {
             tagFlowLayout.setVisibility(View.VISIBLE);

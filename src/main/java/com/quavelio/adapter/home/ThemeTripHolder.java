@@ -77,9 +77,9 @@ public class ThemeTripHolder extends BaseHolder<LeisureTravelBean> {
         } else {
             details_flowlayout.setTag("" + position);
         }
-        // Tags show only when the flow layout's tag equals this position as a string, e.g. "3" for
-        // position 3. Any other tag hides the layout.
-        if (details_flowlayout.getTag() != null && details_flowlayout.getTag().equals("" + position)) {
+        // Tags show only when this row has a label and the flow layout's tag equals this position
+        // as a string, e.g. "3" for position 3. Any other tag hides the layout.
+        if (lable != null && details_flowlayout.getTag() != null && details_flowlayout.getTag().equals("" + position)) {
             details_flowlayout.setVisibility(View.VISIBLE);
             //以逗号来分割
             String[] split = lable.split(",");
