@@ -17,13 +17,16 @@ import com.quavelio.view.home.EditTravelPersonInfoUI;
 import com.quavelio.view.home.LeisureaOrThemeTripDetailsUI;
 import com.quavelio.view.home.OrderLineUI;
 import com.quavelio.view.widget.CommonCalendarView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.State;
+import okhttp3.Dispatcher;
 
 /** Jobs 10 and 11: booking a line (date, counts, travellers, insurance, order, pay) and the travellers. */
 public class BookingTest extends AppTestBase {
@@ -94,6 +97,11 @@ public class BookingTest extends AppTestBase {
         type(R.id.travel_person_phonenum_et, "13800138000");
         click(R.id.edit_travel_person_info_complete_tv);
         waitForToast("亲！您输入的身份证号码不存在哦！");
+        // an ID typed in groups is refused the same way
+        ShadowToast.reset();
+        type(R.id.travel_person_certificate_et, "11 01 01 1980 0101");
+        click(R.id.edit_travel_person_info_complete_tv);
+        waitForToast("亲！您输入的身份证号码不存在哦！");
         type(R.id.travel_person_certificate_et, "110101198001011232");
         type(R.id.travel_person_phonenum_et, "12800138000");
         click(R.id.edit_travel_person_info_complete_tv);
@@ -162,6 +170,34 @@ public class BookingTest extends AppTestBase {
         waitFor("the pay screen", () -> currentUI() instanceof CommonOrderPayUI);
         assertEquals("¥203.94元", shown(R.id.line_order_price_tv));
         assertEquals("203.94", State.str(lastOrder(user), "orderMoney"));
+    }
+
+    @Test
+    public void deletingTwoTravellersQuicklyRemovesBoth() throws InterruptedException {
+        String user = logIn();
+        addVisitor(user, "张三", "110101198001011232", "1");
+        addVisitor(user, "李四", "330102199003057893", "1");
+        addVisitor(user, "张小宝", "110101201506014564", "2");
+        toOrderLine();
+        pickFirstGroupDate();
+        click(R.id.add_iv);
+        click(R.id.order_line_pay_tv);
+        waitFor("the order form", () -> currentUI() instanceof EditLineOrderUI);
+        click(R.id.choose_travel_person_layout);
+        RecyclerView rows = travellerRows(3);
+
+        // the second delete is tapped before the first answer is shown
+        rows.getChildAt(0).findViewById(R.id.delete_travel_person_iv).performClick();
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        rows.getChildAt(1).findViewById(R.id.delete_travel_person_iv).performClick();
+        waitFor("both deleted", () -> visitors(user).size() == 1 && rows.getChildCount() == 1);
+        // the list shows the one traveller left on the server
+        assertEquals(State.str(visitors(user).get(0), "visitorIDCard"),
+                ((TextView) rows.getChildAt(0).findViewById(R.id.travel_person_list_certificate_tv)).getText().toString());
     }
 
     // ******************************** helpers ******************************** //

@@ -147,6 +147,7 @@ public class TravelPersonListAdapter extends RecyclerView.Adapter<TravelPersonLi
      * @param position
      */
     private void requestDeleteTravelPerson(Map<String, String> map, final int position) {
+        final TravelPersonBean deleted = travelPersonBeanList.get(position);
         // On failure only a toast is shown and the list is left unchanged.
         OkHttpUtil.doPostParams(NetConstant.DELETE_TRAVEL_PERSON_URL, map, new StringCallback() {
             @Override
@@ -159,12 +160,13 @@ public class TravelPersonListAdapter extends RecyclerView.Adapter<TravelPersonLi
                 Type type = new TypeToken<CommonResult<TravelPersonBean>>() {
                 }.getType();
                 CommonResult<TravelPersonBean> commonResult = new Gson().fromJson(response, type);
-                // The row is removed only when the server returns code 0. The position used is the
-                // one captured at click time.
+                // The row is removed only when the server returns code 0. Its index is looked up
+                // now, because another deletion answered in between may have shifted it.
                 if (commonResult.getCode() == 0) {
                     PromptManager.showToast(mContext, "删除出行人成功！");
-                    travelPersonBeanList.remove(position);
-                    notifyItemRemoved(position);
+                    int index = travelPersonBeanList.indexOf(deleted);
+                    travelPersonBeanList.remove(index);
+                    notifyItemRemoved(index);
                 } else {
                     PromptManager.showToast(mContext, commonResult.getMsg());
                 }

@@ -87,6 +87,9 @@ public class EditLineOrderUI extends BaseUI
 
 	private double orderMoney;
 
+	// 线路费用（不含保险），选保险时在它上面加保险费
+	private double lineMoney;
+
 	public EditLineOrderUI(Context context, Bundle bundle) {
 		super(context, bundle);
 	}
@@ -117,6 +120,7 @@ public class EditLineOrderUI extends BaseUI
 			adult = Integer.parseInt(totalAdults);
 			child = Integer.parseInt(totalVisitors) - adult;
 			orderMoney = Double.parseDouble(orderBean.getOrderMoney());
+			lineMoney = orderMoney;
 			date = bundle.getString("date");
 
 			adultTicketsNumTv.setText("" + adult);
@@ -176,7 +180,7 @@ public class EditLineOrderUI extends BaseUI
 					if ("0".equals(insuranceBean.getAdultInsurancePrice()) &&
 							insuranceBean.getFeePerc() != null) {
 
-						totalInsurance = orderMoney * (Double.parseDouble
+						totalInsurance = lineMoney * (Double.parseDouble
 								(insuranceBean.getFeePerc()) / 100);
 					} else {
 						Double adultPrice = Double.parseDouble
@@ -189,7 +193,7 @@ public class EditLineOrderUI extends BaseUI
 
 						totalInsurance = adultPrice + childPrice;
 					}
-					orderMoney = CommonUtil.round(orderMoney + totalInsurance);
+					orderMoney = CommonUtil.round(lineMoney + totalInsurance);
 				}
 
 				lastChoosedCb = cb;

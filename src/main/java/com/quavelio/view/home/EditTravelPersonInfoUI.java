@@ -223,7 +223,8 @@ public class EditTravelPersonInfoUI extends BaseUI {
     /**
      * Multiplies every character but the last by its weight, sums them, takes the sum mod 11 and
      * compares that check character with the last one. Digits become values by subtracting 48, the
-     * code of '0'.
+     * code of '0'. Characters below '0', such as a space or a hyphen, can make the sum negative; a
+     * negative remainder fails the check.
      */
     private boolean judgeCertificate(String certificate) {
         char[] codeChar = certificate.toCharArray();
@@ -235,7 +236,7 @@ public class EditTravelPersonInfoUI extends BaseUI {
 
         int verify = codeSum % 11;
 
-        return verCode[verify] == codeChar[codeChar.length - 1];
+        return verify >= 0 && verCode[verify] == codeChar[codeChar.length - 1];
     }
 
     @Override
