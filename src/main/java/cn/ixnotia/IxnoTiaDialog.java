@@ -31,10 +31,12 @@ public class IxnoTiaDialog extends Dialog implements View.OnClickListener{
     private static final String TAG = "IxnoTiaDialog";
 
     private Context mContext;
-    private ShareBean mShareBean;
+    // The other constructors share an empty bean, as the screens do before their details load.
+    private ShareBean mShareBean = new ShareBean();
 
     /**
-     * Only this constructor sets mShareBean, and every share branch in onClick reads it.
+     * Only this constructor takes the caller's bean, and every share branch in onClick reads
+     * mShareBean.
      */
     public IxnoTiaDialog(@NonNull Context context, ShareBean shareBean) {
         super(context);

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -98,6 +102,17 @@ public class CatalogueTest extends AppTestBase {
         waitFor("the details", () -> name.equals(shown(R.id.leisure_details_name_tv)));
     }
 
+    /** Pulls the list to refresh with no network; true while the spinner still turns. */
+    private boolean pulledOffline() {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SwipeRefreshLayout srl = (SwipeRefreshLayout) view(R.id.srl);
+        // what the layout does on a pull
+        srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) currentUI()).onRefresh();
+        return srl.isRefreshing();
+    }
+
     private void logIn() {
         if (server.state().user(PHONE) == null) {
             server.state().addUser(PHONE, AESUtils.MD5("abc123"));
@@ -153,6 +168,7 @@ public class CatalogueTest extends AppTestBase {
         assertEquals("价格最低", shown(R.id.intelligent_sorting_tv));
 
         assertEquals(Arrays.asList("黄龙溪古镇一日游"), reload(search("古镇")));
+        assertFalse(pulledOffline());
     }
 
     @Test
@@ -217,6 +233,13 @@ public class CatalogueTest extends AppTestBase {
         assertEquals(Arrays.asList("千岛湖三日游", "恩施大峡谷四日游", "大理丽江六日游"),
                 reload(pick(R.id.intelligent_sorting_tv, 2)));
         assertEquals(Arrays.asList("千岛湖三日游"), reload(search("千岛湖")));
+
+        // a row shown again after its line lost its labels shows no tags
+        ((LeisureTravelBean) list().getAdapter().getItem(0)).setLable(null);
+        ((BaseAdapter) list().getAdapter()).notifyDataSetChanged();
+        waitFor("a layout pass", () -> !list().isLayoutRequested());
+        assertEquals(View.INVISIBLE, list().getChildAt(0).findViewById(R.id.details_flowlayout).getVisibility());
+        assertFalse(pulledOffline());
     }
 
     // ---------------------------------------------------------------- job 9: line details

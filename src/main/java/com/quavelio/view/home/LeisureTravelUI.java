@@ -347,6 +347,8 @@ public class LeisureTravelUI extends BaseUI implements SwipeRefreshLayout.OnRefr
     private void initData(String url) {
         if (isThereNet()) {
             getData(url);
+        } else {
+            srl.setRefreshing(false);
         }
     }
 
@@ -364,6 +366,7 @@ public class LeisureTravelUI extends BaseUI implements SwipeRefreshLayout.OnRefr
         OkHttpUtil.doPostParams(url, optionsParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                srl.setRefreshing(false);
                 resetState(PageState.STATE_LOAD_FAILED);
             }
 
@@ -373,7 +376,8 @@ public class LeisureTravelUI extends BaseUI implements SwipeRefreshLayout.OnRefr
                 }.getType();
                 CommonResult<HomeCommonListBean<LeisureTravelBean>> result = new Gson().fromJson(response, type);
                 if (result.getCode() == 0) {
-                    // The refresh spinner is stopped only when the response code is 0.
+                    // The refresh spinner is stopped here and, as on an error or without a
+                    // network, in the failed branch.
                     srl.setRefreshing(false);
                     List<HomeCommonListBean<LeisureTravelBean>> travelListBeen = result.getData();
                     HomeCommonListBean<LeisureTravelBean> leisureTravelListBean = travelListBeen.get(0);
@@ -395,8 +399,9 @@ public class LeisureTravelUI extends BaseUI implements SwipeRefreshLayout.OnRefr
                     leisure_travel_lv.setAdapter(leisureTravelAdapter);
                     resetState(PageState.STATE_LOAD_SUCESS);
                 } else {
-                    // A non-zero code only shows the server message and leaves the page state as
-                    // it was.
+                    // A non-zero code only stops the spinner and shows the server message; the
+                    // page state is left as it was.
+                    srl.setRefreshing(false);
                     PromptManager.showToast(context, result.getMsg());
                 }
             }

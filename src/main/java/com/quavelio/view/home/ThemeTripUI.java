@@ -162,8 +162,9 @@ public class ThemeTripUI extends BaseUI implements SwipeRefreshLayout.OnRefreshL
 
 
     private void initData(String urlBusinessCircleSearch) {
-        // Without a network the request is skipped and the page state is left as it is.
+        // Without a network the request is skipped and the refresh spinner stopped.
         if (!isThereNet()) {
+            srl.setRefreshing(false);
             return;
         }
         getData(urlBusinessCircleSearch);
@@ -355,7 +356,7 @@ public class ThemeTripUI extends BaseUI implements SwipeRefreshLayout.OnRefreshL
         OkHttpUtil.doPostParams(url, optionsParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                srl.setRefreshing(false);
                 resetState(PageState.STATE_LOAD_FAILED);
             }
 
@@ -394,6 +395,7 @@ public class ThemeTripUI extends BaseUI implements SwipeRefreshLayout.OnRefreshL
                     theme_trip_lv.setAdapter(themeTripAdapter);
                     resetState(PageState.STATE_LOAD_SUCESS);
                 } else {
+                    srl.setRefreshing(false);
                     PromptManager.showToast(context, result.getMsg());
                 }
             }
