@@ -2,7 +2,11 @@ package com.quavelio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -120,6 +124,19 @@ public abstract class AppTestBase {
                 collect(g.getChildAt(i), out);
             }
         }
+    }
+
+    /** Pulls the shown list to refresh with no network (then back online); true while the spinner still turns. */
+    protected boolean pulledOffline() {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SwipeRefreshLayout srl = (SwipeRefreshLayout) view(R.id.srl);
+        // what the layout does on a pull
+        srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) currentUI()).onRefresh();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        return srl.isRefreshing();
     }
 
     private static int users;

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -100,17 +97,6 @@ public class CatalogueTest extends AppTestBase {
         list().performItemClick(null, row, row);
         assertTrue(currentUI() instanceof LeisureaOrThemeTripDetailsUI);
         waitFor("the details", () -> name.equals(shown(R.id.leisure_details_name_tv)));
-    }
-
-    /** Pulls the list to refresh with no network; true while the spinner still turns. */
-    private boolean pulledOffline() {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        SwipeRefreshLayout srl = (SwipeRefreshLayout) view(R.id.srl);
-        // what the layout does on a pull
-        srl.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) currentUI()).onRefresh();
-        return srl.isRefreshing();
     }
 
     private void logIn() {

@@ -1,6 +1,7 @@
 package com.quavelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -232,6 +233,7 @@ public class FarmTicketTest extends AppTestBase {
         waitFor("the search result", () -> "[木兰山下农家院]".equals(names(R.id.farm_stay_name_tv).toString()));
         search("温泉");
         waitForToast("没有找到“温泉”相关的结果");
+        assertFalse(pulledOffline());
 
         // logged out: collect asks to log in, order offers the login screen
         search("草莓");
@@ -299,6 +301,7 @@ public class FarmTicketTest extends AppTestBase {
         assertEquals("[欢乐谷]", names(R.id.entrance_name_tv).toString());
         search("千岛");
         waitFor("the search result", () -> "[千岛湖景区]".equals(names(R.id.entrance_name_tv).toString()));
+        assertFalse(pulledOffline());
 
         clickRow(0);
         waitFor("the ticket rows", () -> view(R.id.lv) != null && ((ViewGroup) view(R.id.lv)).getChildCount() == 2);

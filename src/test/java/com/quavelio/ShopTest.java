@@ -103,6 +103,7 @@ public class ShopTest extends AppTestBase {
         ((EditText) search.findViewById(R.id.search_et)).setText("火锅");
         click(search, R.id.search_tv);
         waitForToast("没有找到相关商品");
+        assertFalse(pulledOffline());
     }
 
     @Test

@@ -331,11 +331,14 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
 
 
     /**
-     * Without a network no request is sent and the page state is left as it is.
+     * Without a network no request is sent, the refresh spinner stops and the page state is left
+     * as it is.
      */
     private void initData(String url) {
         if (isThereNet()) {
             getData(url);
+        } else {
+            srl.setRefreshing(false);
         }
     }
 
@@ -351,6 +354,7 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
         OkHttpUtil.doPostParams(url, optionsParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                srl.setRefreshing(false);
                 resetState(PageState.STATE_LOAD_FAILED);
             }
 
@@ -361,8 +365,7 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
                 }.getType();
                 CommonResult<HomeCommonListBean<EntranceBean>> result = new Gson().fromJson(response, type);
                 if (result.getCode() == 0) {
-                    // Stops the pull-to-refresh spinner. Only a success response reaches this
-                    // line.
+                    // Stops the pull-to-refresh spinner, as the failed branch and an error do.
                     srl.setRefreshing(false);
                     //获取一级列表全部分类数据
                     List<HomeCommonListBean<EntranceBean>> data = result.getData();
@@ -386,6 +389,7 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
                     entrance_ticket_lv.setAdapter(entranceAdapter);
                     resetState(PageState.STATE_LOAD_SUCESS);
                 } else {
+                    srl.setRefreshing(false);
                     PromptManager.showToast(context, result.getMsg());
                 }
             }

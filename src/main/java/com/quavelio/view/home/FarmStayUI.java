@@ -259,6 +259,8 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
     private void initData(String url){
         if (isThereNet()){
             getData(url);
+        } else {
+            srl.setRefreshing(false);
         }
     }
 
@@ -271,6 +273,7 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
         OkHttpUtil.doPostParams(url, optionsParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                srl.setRefreshing(false);
                 resetState(PageState.STATE_LOAD_FAILED);
             }
             @Override

@@ -156,6 +156,8 @@ public class XjTreasureUI extends BaseUI implements SwipeRefreshLayout.OnRefresh
     private void initData(String url) {
         if (isThereNet()) {
             getData(url);
+        } else {
+            srl.setRefreshing(false);
         }
     }
 
@@ -361,6 +363,7 @@ public class XjTreasureUI extends BaseUI implements SwipeRefreshLayout.OnRefresh
         OkHttpUtil.doPostParams(url, optionsParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                srl.setRefreshing(false);
                 resetState(PageState.STATE_LOAD_FAILED);
             }
 
