@@ -231,8 +231,10 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListHolder> 
                 }.getType();
                 CommonResult<AddressBean> commonResult = new Gson().fromJson(response, type);
                 if (commonResult.getCode() == 0) {
-                    addressBeanList.remove(position);
-                    notifyItemRemoved(position);
+                    // an earlier delete may have moved the row since the tap
+                    int index = addressBeanList.indexOf(addressBean);
+                    addressBeanList.remove(index);
+                    notifyItemRemoved(index);
                     // The cast assumes AddressListUI is the current screen. showOrHide(0) is used
                     // for an empty list and 1 otherwise.
                     AddressListUI current = (AddressListUI) MiddleManager.getInstance().currentUI;

@@ -73,7 +73,9 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListHolder> implem
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(holder.itemView, position);
+                    // read at the tap, rows move on a delete; the list header counts, the data
+                    // index is one less
+                    mOnItemClickLitener.onItemClick(holder.itemView, holder.getAdapterPosition() - 1);
                 }
             });
         }
@@ -109,7 +111,7 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListHolder> implem
                 .show();
     }
 
-    private void requestDeleteLineCollection(LineCollectionBean lineCollectionBean, final int layoutPosition) {
+    private void requestDeleteLineCollection(final LineCollectionBean lineCollectionBean, final int layoutPosition) {
         Map<String, String> lineParams = new HashMap<>();
         lineParams.put("userName", GlobalParams.USERNAME);
         lineParams.put("userToken", GlobalParams.USERTOKEN);
@@ -129,9 +131,10 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListHolder> implem
                 Type type = new TypeToken<CommonResult<GoodsBean>>() {}.getType();
                 CommonResult<GoodsBean> result = new Gson().fromJson(s, type);
                 if(result.getCode() == 0){
-                    // layoutPosition counts the list header, the data index is one less
-                    lineBeanList.remove(layoutPosition - 1);
-                    notifyItemRemoved(layoutPosition - 1);
+                    // an earlier delete may have moved the row since the tap
+                    int index = lineBeanList.indexOf(lineCollectionBean);
+                    lineBeanList.remove(index);
+                    notifyItemRemoved(index);
                 }else{
                     PromptManager.showToast(mContext,result.getMsg());
                 }

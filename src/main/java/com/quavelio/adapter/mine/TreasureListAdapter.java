@@ -72,7 +72,7 @@ public class TreasureListAdapter extends RecyclerView.Adapter<TreasureListHolder
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(holder.itemView, position);
+                    mOnItemClickLitener.onItemClick(holder.itemView, holder.getAdapterPosition() - 1);
                 }
             });
         }
@@ -101,7 +101,7 @@ public class TreasureListAdapter extends RecyclerView.Adapter<TreasureListHolder
                 }).setNegativeButton("取消", null).show();
     }
 
-    private void requestDeleteTreasureCollection(GoodsBean goodsBean, final int layoutPosition) {
+    private void requestDeleteTreasureCollection(final GoodsBean goodsBean, final int layoutPosition) {
         Map<String, String> goodsParams = new HashMap<>();
         goodsParams.put("userName", GlobalParams.USERNAME);
         goodsParams.put("userToken", GlobalParams.USERTOKEN);
@@ -119,8 +119,9 @@ public class TreasureListAdapter extends RecyclerView.Adapter<TreasureListHolder
                 Type type = new TypeToken<CommonResult<GoodsBean>>() {}.getType();
                 CommonResult<GoodsBean> result = new Gson().fromJson(response, type);
                 if (result.getCode() == 0) {
-                    goodsBeanList.remove(layoutPosition - 1);
-                    notifyItemRemoved(layoutPosition - 1);
+                    int index = goodsBeanList.indexOf(goodsBean);
+                    goodsBeanList.remove(index);
+                    notifyItemRemoved(index);
                 } else {
                     PromptManager.showToast(mContext, result.getMsg());
                 }
