@@ -17,7 +17,8 @@ import java.util.Map;
  * notes/backend.md "Orders" says (orderKind line / agri / ticket / goods, orderState notPay / paid
  * / delivered / successful / completed); the app's orderStatus is derived from them here. Lines,
  * farm stays and tickets are "act" orders: the app cancels a farm stay through the line route.
- * A comment is kept on the order (act) or on its goods line (goods): commentNote, commentEvaluate.
+ * A comment is kept on the order (act) or on its goods line (goods): commentNote, commentEvaluate
+ * and the two other stars commentEvaluate2, commentEvaluate3.
  */
 public class OrderRoutes {
 
@@ -223,6 +224,7 @@ public class OrderRoutes {
             }
             order.addProperty("commentNote", note);
             order.addProperty("commentEvaluate", evaluate);
+            keepOtherStars(req, order);
             order.addProperty("orderState", "completed");
             return Result.ok("评论成功");
         }
@@ -233,6 +235,7 @@ public class OrderRoutes {
                     && State.str(line, "goodsID").equals(req.param("goodsID"))) {
                 line.addProperty("commentNote", note);
                 line.addProperty("commentEvaluate", evaluate);
+                keepOtherStars(req, line);
                 commented = line;
             }
             allDone &= !State.str(line, "commentNote").isEmpty();
@@ -247,6 +250,12 @@ public class OrderRoutes {
     }
 
     // ******************************** 工具 ******************************** //
+
+    /** 服务态度、价格两项星级 (commentEvaluate2、commentEvaluate3) 照收下, 未打分为 0。 */
+    private static void keepOtherStars(Request req, JsonObject comment) {
+        comment.addProperty("commentEvaluate2", req.param("commentEvaluate2", "0"));
+        comment.addProperty("commentEvaluate3", req.param("commentEvaluate3", "0"));
+    }
 
     /** The user's orders of a kind ("line" covers casual and topical lines) in a state, newest first. */
     static List<JsonObject> orders(State state, String userName, String kind, String orderState) {

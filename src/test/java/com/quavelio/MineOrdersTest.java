@@ -47,6 +47,7 @@ import com.quavelio.view.mine.StarCommentUI;
 import com.quavelio.view.mine.ThemeOrLeisureOrderDetailsUI;
 import com.quavelio.view.mine.TreasureOrderDetailsUI;
 import com.quavelio.view.mine.WaitToCommentGoodsOrderUI;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -54,6 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+
+import okhttp3.Dispatcher;
 
 /** Jobs 18-20: addresses, my orders of every kind and state, comments. */
 public class MineOrdersTest extends AppTestBase {
@@ -94,6 +97,18 @@ public class MineOrdersTest extends AppTestBase {
         }
     }
 
+
+    /** Waits until the backend has answered every call; the answers wait on the main looper, not yet shown. */
+    private static void answered() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 
     private String title() {
         return ((TextView) activity.findViewById(R.id.common_title_text)).getText().toString();
@@ -242,6 +257,7 @@ public class MineOrdersTest extends AppTestBase {
         String phone = logInNewUser();
         addAddress(phone, "mo811", "王五", "1");
         addAddress(phone, "mo812", "赵六", "0");
+        addAddress(phone, "mo813", "钱七", "0");
         startApp();
         MiddleManager.getInstance().changeUI(AddressListUI.class, null);
         RecyclerView rv = (RecyclerView) view(R.id.address_list_rv);
@@ -264,10 +280,18 @@ public class MineOrdersTest extends AppTestBase {
                 && texts(view(R.id.address_list_rv)).contains("赵六六(收件人)"));
         assertEquals("1", State.str(server.state().find("addresses", "addressID", "mo812"), "isDefault"));
 
-        View wangAgain = rowIn((RecyclerView) view(R.id.address_list_rv), "王五(收件人)");
+        // 连删两个: 第二个的回复到达时, 第一个已经从列表里拿掉了
+        RecyclerView list = (RecyclerView) view(R.id.address_list_rv);
+        View wangAgain = rowIn(list, "王五(收件人)");
+        View zhaoAgain = rowIn(list, "赵六六(收件人)");
         wangAgain.findViewById(R.id.delete_address_tv).performClick();
-        waitFor("the delete", () -> server.state().find("addresses", "addressID", "mo811") == null
-                && !texts(view(R.id.address_list_rv)).contains("王五(收件人)"));
+        answered();
+        zhaoAgain.findViewById(R.id.delete_address_tv).performClick();
+        waitFor("the deletes", () -> server.state().find("addresses", "addressID", "mo812") == null
+                && !texts(list).contains("王五(收件人)"));
+        assertNull(server.state().find("addresses", "addressID", "mo811"));
+        assertTrue(texts(list).contains("钱七(收件人)"));
+        assertFalse(texts(list).contains("赵六六(收件人)"));
     }
 
     // ---------------------------------------------------------------- job 19: my orders
@@ -380,6 +404,8 @@ public class MineOrdersTest extends AppTestBase {
         assertEquals("successful", State.str(order(phone, "90003"), "orderState"));
 
         ((RatingBar) view(R.id.desc_match_star)).setRating(4);
+        ((RatingBar) view(R.id.service_attitude_star)).setRating(3);
+        ((RatingBar) view(R.id.price_star)).setRating(5);
         type(R.id.comment_et, "孩子玩得很开心");
         ShadowToast.reset();
         click(R.id.publish_comment_tv);
@@ -389,6 +415,8 @@ public class MineOrdersTest extends AppTestBase {
         JsonObject done = order(phone, "90003");
         assertEquals("completed", State.str(done, "orderState"));
         assertEquals("4.0", State.str(done, "commentEvaluate"));
+        assertEquals("3.0", State.str(done, "commentEvaluate2"));
+        assertEquals("5.0", State.str(done, "commentEvaluate3"));
         showsAll(page(3, CompletedFragment.class), "欢乐谷亲子两日游", "孩子玩得很开心");
     }
 

@@ -72,7 +72,7 @@ public class StarCommentUI extends BaseUI {
                 String comment=commentEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(comment)){
                     requestComment(descMatchStar.getRating()+"", serviceAttitudeStar.getRating()+"",
-                                serviceAttitudeStar.getRating()+"", comment);
+                                priceStar.getRating()+"", comment);
                 }
                 break;
         }
@@ -86,6 +86,8 @@ public class StarCommentUI extends BaseUI {
         params.put("signature",signature);
         params.put("commentNote", comment);
         params.put("commentEvaluate1",star1);
+        params.put("commentEvaluate2",star2);
+        params.put("commentEvaluate3",star3);
         OkHttpUtil.doPostParams(NetConstant.COMMEN_COMMENT_URL, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
