@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentProvider;
@@ -13,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -39,8 +41,10 @@ import com.quavelio.view.fragment.mine.refund.TreasureRefundFragment;
 import com.quavelio.view.home.AddTavelContentUI;
 import com.quavelio.view.home.AddTextUI;
 import com.quavelio.view.home.AllTravelNoteListUI;
+import com.quavelio.view.home.LeisureaOrThemeTripDetailsUI;
 import com.quavelio.view.home.PhotoWallUI;
 import com.quavelio.view.home.PreviewTravelNoteUI;
+import com.quavelio.view.home.XjTreasureDetailsUI;
 import com.quavelio.view.mine.FarmStayRefundUI;
 import com.quavelio.view.mine.MineTravelNoteDetailsUI;
 import com.quavelio.view.mine.MineTravelNoteListUI;
@@ -48,6 +52,7 @@ import com.quavelio.view.mine.MyRefundUI;
 import com.quavelio.view.mine.PicPreviewUI;
 import com.quavelio.view.mine.TreasureRefundDetailsUI;
 import com.quavelio.view.mine.TreasureRefundStatusUI;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,6 +62,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 /** Jobs 21-23: refunds, collections and travel notes, each for a new user of the backend. */
 public class RefundNotesTest extends AppTestBase {
@@ -158,7 +165,7 @@ public class RefundNotesTest extends AppTestBase {
         row(LineRefundFragment.class, "黄龙溪古镇一日游");
         assertEquals(1, ((RecyclerView) page(LineRefundFragment.class).findViewById(R.id.rv)).getAdapter().getItemCount());
         vp.setCurrentItem(3);
-        assertNotNull(row(EntranceTicketRefundFragment.class, "¥65元"));
+        assertTrue(texts(row(EntranceTicketRefundFragment.class, "¥65元")).contains("儿童票"));
 
         activity.onBackPressed();
         click(R.id.refund_status_layout);
@@ -173,24 +180,43 @@ public class RefundNotesTest extends AppTestBase {
         String user = logIn();
         lineCollection(user, "C001", "杭州西湖+灵隐寺一日游");
         lineCollection(user, "C002", "成都黄龙溪古镇休闲一日游");
+        lineCollection(user, "C003", "北京欢乐谷亲子两日游");
         goodsCollection(user, "G001");
         goodsCollection(user, "G003");
         toMine(R.id.collection_layout);
 
-        row(LineListFragment.class, "成都黄龙溪古镇休闲一日游");
+        // 连删两个: 第二个的回复到达时, 第一个已经从列表里拿掉了
+        View beijing = row(LineListFragment.class, "北京欢乐谷亲子两日游");
+        View chengdu = row(LineListFragment.class, "成都黄龙溪古镇休闲一日游");
         row(LineListFragment.class, "杭州西湖+灵隐寺一日游").findViewById(R.id.treasure_list_delete_tv).performClick();
+        synchronized (server.state()) {
+            // the button's listener runs from the looper; the server answers only once the lock is let go
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        answered();
+        chengdu.findViewById(R.id.treasure_list_delete_tv).performClick();
         confirm("是否删除该线路收藏");
-        waitFor("the line row to go", () -> !texts(page(LineListFragment.class)).contains("杭州西湖+灵隐寺一日游"));
-        assertTrue(texts(page(LineListFragment.class)).contains("成都黄龙溪古镇休闲一日游"));
+        waitFor("the line rows to go", () -> !texts(page(LineListFragment.class)).contains("杭州西湖+灵隐寺一日游"));
+        assertTrue(texts(page(LineListFragment.class)).contains("北京欢乐谷亲子两日游"));
+        assertFalse(texts(page(LineListFragment.class)).contains("成都黄龙溪古镇休闲一日游"));
         assertEquals(1, collections("lineCollections", user));
+        // 留下的一行上移了: 点它打开的是它自己
+        beijing.performClick();
+        waitFor("its details", () -> currentUI() instanceof LeisureaOrThemeTripDetailsUI
+                && texts(currentUI().getChild()).contains("北京欢乐谷亲子两日游"));
+        activity.onBackPressed();
 
         ((ViewPager) view(R.id.vp)).setCurrentItem(1);
-        row(TreasureListFragment.class, "手工油纸伞");
+        View umbrella = row(TreasureListFragment.class, "手工油纸伞");
         row(TreasureListFragment.class, "西湖龙井 250g").findViewById(R.id.treasure_list_delete_tv).performClick();
         confirm("是否删除该商品收藏");
         waitFor("the goods row to go", () -> !texts(page(TreasureListFragment.class)).contains("西湖龙井 250g"));
         assertTrue(texts(page(TreasureListFragment.class)).contains("手工油纸伞"));
         assertEquals(1, collections("goodsCollections", user));
+        umbrella.performClick();
+        waitFor("its details", () -> currentUI() instanceof XjTreasureDetailsUI
+                && texts(currentUI().getChild()).contains("手工油纸伞"));
     }
 
     // ******************************** 游记 ******************************** //
@@ -398,6 +424,18 @@ public class RefundNotesTest extends AppTestBase {
         activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
+
+    /** Waits until the backend has answered every call; the answers wait on the main looper, not yet shown. */
+    private static void answered() {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 
     /** Checks the latest dialog's message and presses its positive button. */
     private void confirm(String message) {

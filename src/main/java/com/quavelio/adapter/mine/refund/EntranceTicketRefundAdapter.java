@@ -60,7 +60,7 @@ public class EntranceTicketRefundAdapter extends RecyclerView.Adapter<LeisureRef
         if (listImg != null) {
             ImageLoader.getInstance().displayImage("" + listImg, holder.travel_iv, ImageLoaderOptions.normal_options);
         }
-        holder.travel_title_tv.setText(freTravelDetails.getProductEffect());
+        holder.travel_title_tv.setText(freTravelDetails.getTicketName());
         holder.travel_price_tv.setText("¥"+freTravelDetails.getOrderMoney()+"元");
         holder.travel_time_tv.setText(freTravelDetails.getProductEffect());
         // The click listener is only attached at bind time. A listener set after rows are bound
