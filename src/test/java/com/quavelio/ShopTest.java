@@ -155,6 +155,7 @@ public class ShopTest extends AppTestBase {
     public void cartChangesQuantityDeletesTotalsAndChecksOut() {
         addToCart("G001", "1");
         addToCart("G002", "2");
+        addToCart("G003", "1");
         addAddress();
         startApp();
         logIn();
@@ -165,15 +166,27 @@ public class ShopTest extends AppTestBase {
 
         row(rv, 0).cb.performClick();
         assertEquals("合计 ：298.0", sum.getText().toString());
+        // the second row's add is tapped before the first row's answer arrives
         row(rv, 0).add_iv.performClick();
-        waitFor("two of G001", () -> "2".equals(row(rv, 0).num_tv.getText().toString()));
+        row(rv, 1).add_iv.performClick();
+        waitFor("the answers", () -> true);
+        assertEquals("2", row(rv, 0).num_tv.getText().toString());
+        assertEquals("3", row(rv, 1).num_tv.getText().toString());
         assertEquals("合计 ：596.0", sum.getText().toString());
         assertEquals("2", State.str(cartRow("G001"), "goodsQty"));
+        assertEquals("3", State.str(cartRow("G002"), "goodsQty"));
 
+        // G002's deletion lands while the dialog for G003 (then the third row) is open
+        rv.scrollToPosition(2);
+        waitFor("the third row", () -> rv.findViewHolderForAdapterPosition(2) != null);
         row(rv, 1).delete_iv.performClick();
         confirm("是否删除该商品");
-        waitFor("one row", () -> rv.getAdapter().getItemCount() == 1);
+        row(rv, 2).delete_iv.performClick();
+        waitFor("two rows", () -> rv.getAdapter().getItemCount() == 2);
         assertNull(cartRow("G002"));
+        confirm("是否删除该商品");
+        waitFor("one row", () -> rv.getAdapter().getItemCount() == 1);
+        assertNull(cartRow("G003"));
         assertEquals("1", BottomManager.getInstance().product_num_tv.getText().toString());
 
         click(R.id.account_bt);

@@ -140,8 +140,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
     @Override
     public void onClick(View v) {
         ShoppingCartHolder shoppingCartHolder = (ShoppingCartHolder) v.getTag();
-        //当前点击位置的item
-        int position = shoppingCartHolder.getLayoutPosition();
+        //当前点击位置的item（正在删除的行为-1）
+        int position = shoppingCartHolder.getAdapterPosition();
         if(position<0){
             return;
         }
@@ -254,9 +254,11 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
                         shoppingCartUI.bottom_layout.setVisibility(View.GONE);
                     }
 
-                    data.remove(position);
+                    //按应答到达时该商品的位置删除：对话框或请求期间别的商品可能已被删除，点击时的position已过时
+                    int index = data.indexOf(productBean);
+                    data.remove(index);
                     //刷新Item
-                    notifyItemRemoved(position);
+                    notifyItemRemoved(index);
                     //如果选中该商品，从合计中减去
                     if (productBean.isChoosed()){
                         String salesPrice = productBean.getSalePrice();
@@ -311,6 +313,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
                 final CommonResult<ProductBean> result = new Gson().fromJson(json, type);
 
                 if (result.getCode() == 0) {
+                    //本行自己的数量：字段num会被其它行在应答前的点击改写
+                    int num = Integer.parseInt(productBean.getGoodsQty());
                     switch (TAG){
                         case 0:
                             shoppingCartHolder.num_tv.setText("" + ++num);

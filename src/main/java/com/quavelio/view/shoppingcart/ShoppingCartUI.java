@@ -130,9 +130,12 @@ public class ShoppingCartUI extends BaseUI {
                         goodsBeanList.clear();
                         goodsBeanList.addAll(result.getData());
                         // An empty data list shows the empty hint, hides the loading layout and
-                        // returns before an adapter is built. No success state is set on this
-                        // path.
+                        // returns before an adapter is built; an adapter of an earlier load is told
+                        // that its list is now empty. No success state is set on this path.
                         if (goodsBeanList.size() == 0) {
+                            if (shoppingCartAdapter != null) {
+                                shoppingCartAdapter.notifyDataSetChanged();
+                            }
                             isShoppingCartEmpty(true);
                             if (loading_layout != null) {
                                 loading_layout.setVisibility(View.GONE);
@@ -165,6 +168,9 @@ public class ShoppingCartUI extends BaseUI {
                     resetState(PageState.STATE_LOAD_SUCESS);
                 } else if (result.getCode() == 115) {
                     isShoppingCartEmpty(true);
+                    if (loading_layout != null) {
+                        loading_layout.setVisibility(View.GONE);
+                    }
                 } else {
                     PromptManager.showToast(context, result.getMsg());
                     resetState(PageState.STATE_LOAD_FAILED);
