@@ -16,6 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -88,6 +89,12 @@ public class AccountTest extends AppTestBase {
         assertTrue(currentUI() instanceof MyUI);
     }
 
+    /** A password field that shows its text stays a text field for the keyboard. */
+    private void assertShowsText(int id) {
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) view(id)).getInputType());
+    }
+
     /** The dialog's listener runs from a posted message. */
     private void positive(AlertDialog dialog) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -121,6 +128,10 @@ public class AccountTest extends AppTestBase {
 
         type(R.id.register_pwd_et, "pass1234");
         type(R.id.register_confirm_pwd_et, "pass1234");
+        click(R.id.hide_pwd_iv1);
+        click(R.id.hide_pwd_iv2);
+        assertShowsText(R.id.register_pwd_et);
+        assertShowsText(R.id.register_confirm_pwd_et);
         type(R.id.register_verify_code_et, server.state().code(phone));
         clickForToast(R.id.register_bt, "注册成功！");
         assertTrue(currentUI() instanceof MyUI);
@@ -203,6 +214,8 @@ public class AccountTest extends AppTestBase {
         type(R.id.loginPwd_et, "abc");
         clickForToast(R.id.login_bt, "亲！您输入的密码格式不对哦！");
         type(R.id.loginPwd_et, "abc124");
+        click(R.id.hide_pwd_iv);
+        assertShowsText(R.id.loginPwd_et);
         clickForToast(R.id.login_bt, "密码错误");
         type(R.id.loginAccount_et, "13500000399");
         clickForToast(R.id.login_bt, "该用户不存在");

@@ -117,7 +117,7 @@ public class LoginUI extends BaseUI {
             case R.id.hide_pwd_iv:
                 hide_pwd_iv.setVisibility(View.GONE);
                 show_pwd_iv.setVisibility(View.VISIBLE);
-                loginPwd_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                loginPwd_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
         }
     }

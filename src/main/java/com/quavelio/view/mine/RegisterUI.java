@@ -163,7 +163,7 @@ public class RegisterUI extends BaseUI {
     private void showPwd(ImageView hideIv, ImageView showIv, EditText et) {
         hideIv.setVisibility(View.GONE);
         showIv.setVisibility(View.VISIBLE);
-        et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         et.setSelection(et.getText().toString().length());
     }
 
