@@ -3,6 +3,7 @@ package com.quavelio.view.widget;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -46,8 +47,10 @@ public class AutoRollLayout extends FrameLayout {
             // Removing itself first keeps at most one pending post, even when both setItems and
             // setAutoRoll post it.
             handler.removeCallbacks(this);
-            // With exactly one banner, the loop stops and is not rescheduled.
-            if (pagerAdapter.getCount() != 1) {
+            // With exactly one banner, the loop stops and is not rescheduled. It stops as well once
+            // the view has left its window, so the static handler does not keep the closed screen;
+            // onAttachedToWindow starts it again.
+            if (pagerAdapter.getCount() != 1 && ViewCompat.isAttachedToWindow(AutoRollLayout.this)) {
                 if (!isTouchingVp) {
                     showNextPage();
                 }
@@ -252,6 +255,14 @@ public class AutoRollLayout extends FrameLayout {
             handler.post(autoRollRunnable);
         } else {
             handler.removeCallbacks(autoRollRunnable);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoRoll) {
+            handler.post(autoRollRunnable);
         }
     }
 
