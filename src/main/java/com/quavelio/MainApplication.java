@@ -10,7 +10,7 @@ import com.quavelio.location.LocationService;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.mob.MobSDK;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -94,8 +94,14 @@ public class MainApplication extends Application {
                 .memoryCacheSize(2 * 1024 * 1024)
                 .denyCacheImageMultipleSizesInMemory()
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
-                .diskCacheSize(50 * 1024 * 1024)
-                .diskCache(new UnlimitedDiskCache(new File(Environment.getExternalStorageDirectory() + "/target")));
+                .diskCacheSize(50 * 1024 * 1024);
+        // An explicit disk cache overrides diskCacheSize, so the 50 MB limit is given to it as well.
+        try {
+            config.diskCache(new LruDiskCache(new File(Environment.getExternalStorageDirectory() + "/target"),
+                    new Md5FileNameGenerator(), 50 * 1024 * 1024));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
 
         ImageLoader.getInstance().init(config.build());

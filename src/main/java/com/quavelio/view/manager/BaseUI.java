@@ -117,8 +117,8 @@ public abstract class BaseUI implements View.OnClickListener {
 	// 控制集中状态页面的切换
 	public void resetState(PageState pageState) {
 		// Hides every state view first so at most one is visible afterwards; views missing from
-		// the layout are skipped. empty_layout is not looked up here and is shown only if already
-		// assigned.
+		// the layout are skipped. empty_layout is not looked up here and is hidden or shown only if
+		// already assigned.
 		error_layout = (FrameLayout) findViewById(R.id.error_layout);
 		loading_layout = (FrameLayout) findViewById(R.id.loading_layout);
 		success_layout = (ViewGroup) findViewById(R.id.success_layout);
@@ -133,6 +133,10 @@ public abstract class BaseUI implements View.OnClickListener {
 
 		if (success_layout != null) {
 			success_layout.setVisibility(View.GONE);
+		}
+
+		if (empty_layout != null) {
+			empty_layout.setVisibility(View.GONE);
 		}
 
 		switch (pageState) {

@@ -72,6 +72,9 @@ public class AutoHeightViewPager extends ViewPager {
                         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                     }
                     break;
+                default:// 没有对应的页：按传入的spec测量
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                    break;
             }
         }else if (childCount == 3) {
             switch (curItem) {
@@ -102,6 +105,9 @@ public class AutoHeightViewPager extends ViewPager {
                         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                     }
                     Log.i(TAG, "onMeasure: >>>>>>>>>>>>>>>>>>>>"+ String.valueOf(heightMap.get(1)));
+                    break;
+                default:// 没有对应的页：按传入的spec测量
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                     break;
             }
         }else {
@@ -137,6 +143,9 @@ public class AutoHeightViewPager extends ViewPager {
                     }else {
                         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                     }
+                    break;
+                default:// 没有对应的页：按传入的spec测量
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                     break;
             }
         }
