@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -47,6 +49,7 @@ import com.quavelio.view.mine.StarCommentUI;
 import com.quavelio.view.mine.ThemeOrLeisureOrderDetailsUI;
 import com.quavelio.view.mine.TreasureOrderDetailsUI;
 import com.quavelio.view.mine.WaitToCommentGoodsOrderUI;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -54,6 +57,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+
+import okhttp3.Dispatcher;
 
 /** Jobs 18-20: addresses, my orders of every kind and state, comments. */
 public class MineOrdersTest extends AppTestBase {
@@ -169,6 +174,59 @@ public class MineOrdersTest extends AppTestBase {
 
     private void showsAll(View page, String... shown) {
         waitFor("texts " + String.join(", ", shown), () -> texts(page).containsAll(Arrays.asList(shown)));
+    }
+
+    /** Three unpaid copies of a seed order for this user, priced ¥101元, ¥102元, ¥103元 (the newest). */
+    private void threeUnpaid(String phone, String seedID) {
+        for (int i = 1; i <= 3; i++) {
+            JsonObject o = State.fromSeed().find("orders", "orderID", seedID);
+            o.addProperty("userName", phone);
+            o.addProperty("orderID", "u" + phone + "-" + seedID + "x" + i);
+            o.addProperty("orderNO", phone + seedID + "x" + i);
+            o.addProperty("orderState", "notPay");
+            o.addProperty("orderMoney", String.valueOf(100 + i));
+            o.addProperty("orderTime", "2018-06-0" + i + " 10:00:00");
+            synchronized (server.state()) {
+                server.state().list("orders").add(o);
+            }
+        }
+    }
+
+    /**
+     * On the unpaid tab of threeUnpaid's orders: cancels the top one and opens the next (tapped where
+     * it was bound); then cancels the other two, the second tapped while the first one's answer
+     * waits to be handled.
+     */
+    private void cancelOneThenTwoAtOnce(String phone, String seedID, Class<? extends Fragment> tab, int cancelId)
+            throws InterruptedException {
+        View unpaid = page(0, tab);
+        View next = row(unpaid, "¥102元");
+        row(unpaid, "¥103元").findViewById(cancelId).performClick();
+        confirmDialog();
+        waitFor("the cancel", () -> order(phone, seedID + "x3") == null
+                && rowOf((RecyclerView) unpaid.findViewById(R.id.rv), "¥103元") == null);
+        next.performClick();
+        showsAll(currentUI().getChild(), phone + seedID + "x2");
+        activity.onBackPressed();
+
+        View again = page(0, tab);
+        View last = row(again, "¥101元");
+        synchronized (server.state()) {
+            // the backend answers only once the lock is free: the dialog's click sends the cancel
+            row(again, "¥102元").findViewById(cancelId).performClick();
+            confirmDialog();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // its answer comes and is posted, the main looper not yet idled to handle it
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        last.findViewById(cancelId).performClick();
+        confirmDialog();
+        waitFor("the two cancels", () -> order(phone, seedID + "x2") == null
+                && order(phone, seedID + "x1") == null
+                && ((RecyclerView) again.findViewById(R.id.rv)).getAdapter().getItemCount() == 1);
     }
 
     // ---------------------------------------------------------------- job 18: addresses
@@ -360,6 +418,27 @@ public class MineOrdersTest extends AppTestBase {
         confirmDialog();
         waitFor("the receipt", () -> "successful".equals(State.str(order(phone, "90016"), "orderState")));
         waitFor("the row gone", () -> !texts(page(2, TreasureWaitToReceiveFragment.class)).contains(phone + "20180501090016"));
+    }
+
+    @Test
+    public void rowsActOnTheirOwnOrderWhenRowsAboveAreCancelled() throws Exception {
+        String phone = logInNewUser();
+        threeUnpaid(phone, "90001");
+        threeUnpaid(phone, "90006");
+        threeUnpaid(phone, "90010");
+        threeUnpaid(phone, "90014");
+        startApp();
+        openOrders(R.id.leisure_travel_order_layout);
+        cancelOneThenTwoAtOnce(phone, "90001", NotPayFragment.class, R.id.cancle_order_tv);
+        activity.onBackPressed();
+        click(R.id.farm_stay_order_layout);
+        cancelOneThenTwoAtOnce(phone, "90006", FarmStayNotPayFragment.class, R.id.cancle_order_tv);
+        activity.onBackPressed();
+        click(R.id.entrance_ticket_order_layout);
+        cancelOneThenTwoAtOnce(phone, "90010", EntranceNotPayFragment.class, R.id.entrance_cancle_order_tv);
+        activity.onBackPressed();
+        click(R.id.xj_treasure_order_layout);
+        cancelOneThenTwoAtOnce(phone, "90014", TreasureNotPayFragment.class, R.id.cancle_order_tv);
     }
 
     // ---------------------------------------------------------------- job 20: comments

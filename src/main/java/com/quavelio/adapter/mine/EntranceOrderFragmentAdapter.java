@@ -81,6 +81,10 @@ public class EntranceOrderFragmentAdapter extends RecyclerView.Adapter<EntranceO
         holder.cancle_order_tv.setTag(holder);
         holder.pay_tv.setOnClickListener(this);
         holder.pay_tv.setTag(holder);
+        holder.pay_tv.setVisibility(View.VISIBLE);
+        holder.pay_tv.setText("去付款");
+        holder.cancle_order_tv.setVisibility(View.VISIBLE);
+        holder.cancle_order_tv.setText("取消订单");
         if("1".equals(orderStatus)){//待支付
         }else if("2".equals(orderStatus)){//已支付
             holder.pay_tv.setVisibility(View.GONE);
@@ -95,7 +99,7 @@ public class EntranceOrderFragmentAdapter extends RecyclerView.Adapter<EntranceO
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(holder.itemView,position);
+                    mOnItemClickLitener.onItemClick(holder.itemView,holder.getAdapterPosition()-1);
                 }
             });
         }
@@ -120,8 +124,11 @@ public class EntranceOrderFragmentAdapter extends RecyclerView.Adapter<EntranceO
                                 @Override
                                 public void onPaySuccess() {
                                     //支付成功后，已经支付的订单从列表中删除，刷新自己的订单页面列表
-                                    orderBeanList.remove(layoutPosition);
-                                    notifyItemRemoved(layoutPosition);
+                                    int index = orderBeanList.indexOf(orderBean);
+                                    if(index >= 0){
+                                        orderBeanList.remove(index);
+                                        notifyItemRemoved(index);
+                                    }
                                     CommonOrderUI currentUI = (CommonOrderUI)MiddleManager.getInstance().currentUI;
                                     currentUI.refreshData();
                                 }
@@ -176,7 +183,7 @@ public class EntranceOrderFragmentAdapter extends RecyclerView.Adapter<EntranceO
     /**
      * 请求取消订单的网络请求
      */
-    private void requestCancleOrder(final int layoutPosition, OrderBean orderBean) {
+    private void requestCancleOrder(final int layoutPosition, final OrderBean orderBean) {
         //取消订单
         Map<String,String> orderParams = new HashMap<>();
         orderParams.put("userName",GlobalParams.USERNAME);
@@ -196,8 +203,11 @@ public class EntranceOrderFragmentAdapter extends RecyclerView.Adapter<EntranceO
                 Type type = new TypeToken<CommonResult<OrderBean>>(){}.getType();
                 CommonResult<OrderBean> commonResult = new Gson().fromJson(response,type);
                 if(commonResult.getCode() == 0){
-                    orderBeanList.remove(layoutPosition);
-                    notifyItemRemoved(layoutPosition);
+                    int index = orderBeanList.indexOf(orderBean);
+                    if(index >= 0){
+                        orderBeanList.remove(index);
+                        notifyItemRemoved(index);
+                    }
                 }else {
                     PromptManager.showToast(context,commonResult.getMsg());
                 }
@@ -208,7 +218,7 @@ public class EntranceOrderFragmentAdapter extends RecyclerView.Adapter<EntranceO
     /**
      * 请求退款的网络请求
      */
-    private void requestRefund(final int layoutPosition, OrderBean orderBean) {
+    private void requestRefund(final int layoutPosition, final OrderBean orderBean) {
         OkHttpUtil.doGetParams(NetConstant.LINE_REFUND, "orderId",
                 orderBean.getOrderNO(), new StringCallback() {
 
@@ -222,8 +232,11 @@ public class EntranceOrderFragmentAdapter extends RecyclerView.Adapter<EntranceO
                         Type type = new TypeToken<CommonResult<OrderInfo>>(){}.getType();
                         CommonResult<OrderInfo> commonResult = new Gson().fromJson(response,type);
                         if(commonResult.getCode() == 0){
-                            orderBeanList.remove(layoutPosition);
-                            notifyItemRemoved(layoutPosition);
+                            int index = orderBeanList.indexOf(orderBean);
+                            if(index >= 0){
+                                orderBeanList.remove(index);
+                                notifyItemRemoved(index);
+                            }
                             if(orderBeanList.size() == 0){
                                 CommonOrderUI commonOrderUI = (CommonOrderUI)MiddleManager.getInstance().currentUI;
                                 commonOrderUI.showEmptyView();

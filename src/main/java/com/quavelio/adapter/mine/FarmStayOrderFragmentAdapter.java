@@ -83,6 +83,10 @@ public class FarmStayOrderFragmentAdapter extends RecyclerView.Adapter<LeisureOr
         holder.pay_tv.setOnClickListener(this);
         holder.pay_tv.setTag(holder);
         String orderStatus = orderBean.getOrderStatus();
+        holder.pay_tv.setVisibility(View.VISIBLE);
+        holder.pay_tv.setText("去付款");
+        holder.cancle_order_tv.setVisibility(View.VISIBLE);
+        holder.cancle_order_tv.setText("取消订单");
         if ("1".equals(orderStatus)) {
         } else if("2".equals(orderStatus)) {
             holder.pay_tv.setVisibility(View.GONE);
@@ -97,7 +101,7 @@ public class FarmStayOrderFragmentAdapter extends RecyclerView.Adapter<LeisureOr
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(holder.itemView, position);
+                    mOnItemClickLitener.onItemClick(holder.itemView, holder.getAdapterPosition() - 1);
                 }
             });
         }
@@ -126,8 +130,11 @@ public class FarmStayOrderFragmentAdapter extends RecyclerView.Adapter<LeisureOr
                             orderBean.getOrderNO(), context, new PayListener() {
                                 @Override
                                 public void onPaySuccess() {
-                                    orderBeanList.remove(layoutPosition);
-                                    notifyItemRemoved(layoutPosition);
+                                    int index = orderBeanList.indexOf(orderBean);
+                                    if (index >= 0) {
+                                        orderBeanList.remove(index);
+                                        notifyItemRemoved(index);
+                                    }
                                     CommonOrderUI currentUI = (CommonOrderUI) MiddleManager.getInstance().currentUI;
                                     currentUI.refreshData();
                                 }
@@ -206,8 +213,11 @@ public class FarmStayOrderFragmentAdapter extends RecyclerView.Adapter<LeisureOr
                 }.getType();
                 CommonResult<OrderBean> result = new Gson().fromJson(response, type);
                 if (result.getCode() == 0) {
-                    orderBeanList.remove(layoutPosition);
-                    notifyItemRemoved(layoutPosition);
+                    int index = orderBeanList.indexOf(orderBean);
+                    if (index >= 0) {
+                        orderBeanList.remove(index);
+                        notifyItemRemoved(index);
+                    }
                 } else {
                     PromptManager.showToast(context, result.getMsg());
                 }
@@ -230,8 +240,11 @@ public class FarmStayOrderFragmentAdapter extends RecyclerView.Adapter<LeisureOr
                 }.getType();
                 CommonResult<OrderInfo> result = new Gson().fromJson(response, type);
                 if (result.getCode() == 0) {
-                    orderBeanList.remove(layoutPosition);
-                    notifyItemRemoved(layoutPosition);
+                    int index = orderBeanList.indexOf(orderBean);
+                    if (index >= 0) {
+                        orderBeanList.remove(index);
+                        notifyItemRemoved(index);
+                    }
                     if (orderBeanList.size() == 0) {
                         CommonOrderUI commonOrderUI = (CommonOrderUI) MiddleManager.getInstance().currentUI;
                         commonOrderUI.showEmptyView();

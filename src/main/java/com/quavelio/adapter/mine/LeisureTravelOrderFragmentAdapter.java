@@ -87,6 +87,10 @@ public class LeisureTravelOrderFragmentAdapter extends RecyclerView.Adapter<Leis
         holder.refund_tv.setTag(holder);
         holder.pay_tv.setTag(holder);
         String orderStatus = orderBean.getOrderStatus();
+        holder.pay_tv.setVisibility(View.VISIBLE);
+        holder.pay_tv.setText("去付款");
+        holder.cancle_order_tv.setVisibility(View.VISIBLE);
+        holder.cancle_order_tv.setText("取消订单");
         if("1".equals(orderStatus)){
 
         }else if("2".equals(orderStatus)){
@@ -104,7 +108,7 @@ public class LeisureTravelOrderFragmentAdapter extends RecyclerView.Adapter<Leis
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(holder.itemView, position);
+                    mOnItemClickLitener.onItemClick(holder.itemView, holder.getAdapterPosition()-1);
                 }
             });
         }
@@ -126,8 +130,11 @@ public class LeisureTravelOrderFragmentAdapter extends RecyclerView.Adapter<Leis
                     PayUtils.getOrderInfo(NetConstant.LINE_PAY,orderBean.getOrderNO(),context, new PayListener() {
                         @Override
                         public void onPaySuccess() {
-                            orderBeanList.remove(layoutPosition);
-                            notifyItemRemoved(layoutPosition);
+                            int index = orderBeanList.indexOf(orderBean);
+                            if(index >= 0){
+                                orderBeanList.remove(index);
+                                notifyItemRemoved(index);
+                            }
                             CommonOrderUI currentUI = (CommonOrderUI) MiddleManager.getInstance().currentUI;
                             currentUI.refreshData();
                         }
@@ -190,7 +197,7 @@ public class LeisureTravelOrderFragmentAdapter extends RecyclerView.Adapter<Leis
                 .setNegativeButton("取消", null).show();
     }
 
-    private void requestCancleOrder(final int layoutPosition, OrderBean orderBean) {
+    private void requestCancleOrder(final int layoutPosition, final OrderBean orderBean) {
         Map<String,String> orderParams = new HashMap<>();
         orderParams.put("userName", GlobalParams.USERNAME);
         orderParams.put("userToken", GlobalParams.USERTOKEN);
@@ -208,8 +215,11 @@ public class LeisureTravelOrderFragmentAdapter extends RecyclerView.Adapter<Leis
                 Type type = new TypeToken<CommonResult<OrderBean>>() {}.getType();
                 CommonResult<OrderBean> result = new Gson().fromJson(s, type);
                 if(result.getCode() == 0){
-                    orderBeanList.remove(layoutPosition);
-                    notifyItemRemoved(layoutPosition);
+                    int index = orderBeanList.indexOf(orderBean);
+                    if(index >= 0){
+                        orderBeanList.remove(index);
+                        notifyItemRemoved(index);
+                    }
                 }else{
                     PromptManager.showToast(context,result.getMsg());
                 }
@@ -217,7 +227,7 @@ public class LeisureTravelOrderFragmentAdapter extends RecyclerView.Adapter<Leis
         });
     }
 
-    private void requestRefund(final int layoutPosition, OrderBean orderBean) {
+    private void requestRefund(final int layoutPosition, final OrderBean orderBean) {
         OkHttpUtil.doGetParams(NetConstant.LINE_REFUND, "orderId", orderBean.getOrderNO(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -228,8 +238,11 @@ public class LeisureTravelOrderFragmentAdapter extends RecyclerView.Adapter<Leis
                 Type type = new TypeToken<CommonResult<OrderInfo>>() {}.getType();
                 CommonResult<OrderInfo> result = new Gson().fromJson(response, type);
                 if (result.getCode() == 0) {
-                    orderBeanList.remove(layoutPosition);
-                    notifyItemRemoved(layoutPosition);
+                    int index = orderBeanList.indexOf(orderBean);
+                    if(index >= 0){
+                        orderBeanList.remove(index);
+                        notifyItemRemoved(index);
+                    }
                     if(orderBeanList.size() == 0){
                         CommonOrderUI commonOrderUI = (CommonOrderUI) MiddleManager.getInstance().currentUI;
                         commonOrderUI.showEmptyView();

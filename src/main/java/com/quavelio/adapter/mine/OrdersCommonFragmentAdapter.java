@@ -82,6 +82,9 @@ public class OrdersCommonFragmentAdapter extends RecyclerView.Adapter<OrderListH
         holder.pay_tv.setOnClickListener(this);
         holder.pay_tv.setTag(holder);
         //根据orderStatus状态不同改变按钮内容
+        holder.pay_tv.setVisibility(View.VISIBLE);
+        holder.cancle_order_tv.setVisibility(View.VISIBLE);
+        holder.cancle_order_tv.setText("取消订单");
         if("14".equals(orderStatus)){
             holder.cancle_order_tv.setVisibility(View.INVISIBLE);
             holder.pay_tv.setText("去评论");
@@ -103,7 +106,7 @@ public class OrdersCommonFragmentAdapter extends RecyclerView.Adapter<OrderListH
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnItemClickLitener.onItemClick(holder.itemView, position);
+                    mOnItemClickLitener.onItemClick(holder.itemView, holder.getAdapterPosition() - 1);
                 }
             });
         }
@@ -132,8 +135,11 @@ public class OrdersCommonFragmentAdapter extends RecyclerView.Adapter<OrderListH
                             @Override
                             public void onPaySuccess() {
                                 Log.i("notPay", "onPaySuccess:========TreasurenotPay===== ");
-                                orderBeanList.remove(layoutPosition);
-                                notifyItemRemoved(layoutPosition);
+                                int index = orderBeanList.indexOf(orderBean);
+                                if (index >= 0) {
+                                    orderBeanList.remove(index);
+                                    notifyItemRemoved(index);
+                                }
                                 CommonOrderUI currentUI = (CommonOrderUI) MiddleManager.getInstance().currentUI;
                                 currentUI.refreshData();
                             }
@@ -196,8 +202,11 @@ public class OrdersCommonFragmentAdapter extends RecyclerView.Adapter<OrderListH
                         Type type = new TypeToken<CommonResult<OrderBean>>() {}.getType();
                         CommonResult<OrderBean> result = new Gson().fromJson(response, type);
                         if (result.getCode() == 0) {
-                            orderBeanList.remove(layoutPosition);
-                            notifyItemRemoved(layoutPosition);
+                            int index = orderBeanList.indexOf(orderBean);
+                            if (index >= 0) {
+                                orderBeanList.remove(index);
+                                notifyItemRemoved(index);
+                            }
                         } else {
                             PromptManager.showToast(context, result.getMsg());
                         }
@@ -238,7 +247,7 @@ public class OrdersCommonFragmentAdapter extends RecyclerView.Adapter<OrderListH
      * @param layoutPosition
      * @param orderBean
      */
-    private void requestCancleOrder( final int layoutPosition,  OrderBean orderBean) {
+    private void requestCancleOrder( final int layoutPosition,  final OrderBean orderBean) {
         Map<String, String> orderParams = new HashMap<>();
         orderParams.put("userName", GlobalParams.USERNAME);
         orderParams.put("userToken", GlobalParams.USERTOKEN);
@@ -256,8 +265,11 @@ public class OrdersCommonFragmentAdapter extends RecyclerView.Adapter<OrderListH
                         Type type = new TypeToken<CommonResult<OrderBean>>() {}.getType();
                         CommonResult<OrderBean> result = new Gson().fromJson(response, type);
                         if (result.getCode() == 0) {
-                            orderBeanList.remove(layoutPosition);
-                            notifyItemRemoved(layoutPosition);
+                            int index = orderBeanList.indexOf(orderBean);
+                            if (index >= 0) {
+                                orderBeanList.remove(index);
+                                notifyItemRemoved(index);
+                            }
                         } else {
                             PromptManager.showToast(context, result.getMsg());
                         }
@@ -268,7 +280,7 @@ public class OrdersCommonFragmentAdapter extends RecyclerView.Adapter<OrderListH
     /**
      * @desc:    请求退款
      */
-    private void requestRefund(final int layoutPosition, OrderBean orderBean) {
+    private void requestRefund(final int layoutPosition, final OrderBean orderBean) {
         Log.i("refund", "onResponse: "+"订单号"+orderBean.getOrderNO());
         OkHttpUtil.doGetParams(NetConstant.GOODS_REFUND
                 , "orderId", orderBean.getOrderNO(), new StringCallback() {
@@ -284,8 +296,11 @@ public class OrdersCommonFragmentAdapter extends RecyclerView.Adapter<OrderListH
                         CommonResult<OrderInfo> result = new Gson().fromJson(response, type);
                         if (result.getCode() == 0) {
                             if (orderBeanList != null) {
-                                orderBeanList.remove(layoutPosition);
-                                notifyItemRemoved(layoutPosition);
+                                int index = orderBeanList.indexOf(orderBean);
+                                if (index >= 0) {
+                                    orderBeanList.remove(index);
+                                    notifyItemRemoved(index);
+                                }
                                 if (orderBeanList.size() == 0) {
                                     CommonOrderUI commonOrderUI = (CommonOrderUI) MiddleManager.getInstance().currentUI;
                                     commonOrderUI.showEmptyView();

@@ -80,6 +80,9 @@ public class RefundOrdersFragmentAdapter extends RecyclerView.Adapter<OrderListH
         holder.cancle_order_tv.setTag(holder);
         holder.pay_tv.setOnClickListener(this);
         holder.pay_tv.setTag(holder);
+        holder.pay_tv.setVisibility(View.VISIBLE);
+        holder.cancle_order_tv.setVisibility(View.VISIBLE);
+        holder.cancle_order_tv.setText("取消订单");
         if("14".equals(orderStatus)){//待评论
             holder.cancle_order_tv.setVisibility(View.INVISIBLE);
             holder.pay_tv.setText("去评论");
@@ -127,8 +130,11 @@ public class RefundOrdersFragmentAdapter extends RecyclerView.Adapter<OrderListH
                                     @Override
                                     public void onPaySuccess() {
                                         Log.i("notPay", "onPaySuccess:========TreasurenotPay===== ");
-                                        orderBeanList.remove(layoutPosition);
-                                        notifyItemRemoved(layoutPosition);
+                                        int index = orderBeanList.indexOf(orderBean);
+                                        if(index >= 0){
+                                            orderBeanList.remove(index);
+                                            notifyItemRemoved(index);
+                                        }
                                     }
                                     @Override
                                     public void onPayConfirm() {
@@ -194,7 +200,7 @@ public class RefundOrdersFragmentAdapter extends RecyclerView.Adapter<OrderListH
      * @param layoutPosition
      * @param orderBean
      */
-    private void requestConfirmReceive(final int layoutPosition, OrderBean orderBean) {
+    private void requestConfirmReceive(final int layoutPosition, final OrderBean orderBean) {
         Map<String,String> orderParams=new HashMap<>();
         orderParams.put("userName",GlobalParams.USERNAME);
         orderParams.put("userToken",GlobalParams.USERTOKEN);
@@ -212,8 +218,11 @@ public class RefundOrdersFragmentAdapter extends RecyclerView.Adapter<OrderListH
                 Type type=new TypeToken<CommonResult<OrderBean>>(){}.getType();
                 CommonResult<OrderBean> result=new Gson().fromJson(s,type);
                 if(result.getCode()==0){
-                    orderBeanList.remove(layoutPosition);
-                    notifyItemRemoved(layoutPosition);
+                    int index = orderBeanList.indexOf(orderBean);
+                    if(index >= 0){
+                        orderBeanList.remove(index);
+                        notifyItemRemoved(index);
+                    }
                 }else{
                     PromptManager.showToast(context,result.getMsg());
                 }
@@ -244,7 +253,7 @@ public class RefundOrdersFragmentAdapter extends RecyclerView.Adapter<OrderListH
      * @param layoutPosition
      * @param orderBean
      */
-    private void requestCancleOrder(final int layoutPosition, OrderBean orderBean) {
+    private void requestCancleOrder(final int layoutPosition, final OrderBean orderBean) {
         Map<String,String> orderParams=new HashMap<>();
         orderParams.put("userName",GlobalParams.USERNAME);
         orderParams.put("userToken",GlobalParams.USERTOKEN);
@@ -262,8 +271,11 @@ public class RefundOrdersFragmentAdapter extends RecyclerView.Adapter<OrderListH
                 Type type=new TypeToken<CommonResult<OrderBean>>(){}.getType();
                 CommonResult<OrderBean> result=new Gson().fromJson(s,type);
                 if(result.getCode()==0){
-                    orderBeanList.remove(layoutPosition);
-                    notifyItemRemoved(layoutPosition);
+                    int index = orderBeanList.indexOf(orderBean);
+                    if(index >= 0){
+                        orderBeanList.remove(index);
+                        notifyItemRemoved(index);
+                    }
                 }else{
                     PromptManager.showToast(context,result.getMsg());
                 }
