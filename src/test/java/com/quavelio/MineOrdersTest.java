@@ -21,6 +21,7 @@ import android.widget.TextView;
 import backend.State;
 
 import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.quavelio.view.fragment.mine.entrance.EntranceCompletedFragment;
 import com.quavelio.view.fragment.mine.entrance.EntranceNotConsumeFragment;
 import com.quavelio.view.fragment.mine.entrance.EntranceNotPayFragment;
@@ -362,7 +363,11 @@ public class MineOrdersTest extends AppTestBase {
         // the theme-trip completed tab lists the completed line orders with their comments
         activity.onBackPressed();
         click(R.id.theme_trip_order_layout);
-        showsAll(row(page(3, ThemeTripCompletedFragment.class), "西湖灵隐一日游"), "¥198元", "导游讲解很细致，推荐！");
+        View done = page(3, ThemeTripCompletedFragment.class);
+        showsAll(row(done, "西湖灵隐一日游"), "¥198元", "导游讲解很细致，推荐！");
+        // 下拉刷新: 答复到了头部就收起
+        ((XRecyclerView) done.findViewById(R.id.rv)).refresh();
+        waitFor("the refresh to end", () -> !texts(done).contains("正在刷新...") && texts(done).contains("西湖灵隐一日游"));
     }
 
     @Test

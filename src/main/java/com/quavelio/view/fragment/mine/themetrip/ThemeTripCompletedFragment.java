@@ -100,6 +100,7 @@ public class ThemeTripCompletedFragment extends BaseFragment {
                         Type type=new TypeToken<CommonResult<CommentBean>>(){}.getType();
                         CommonResult<CommentBean> result=new Gson().fromJson(s,type);
                         if(result.getCode()==0){
+                            rv.refreshComplete();
                             loadingPage.loadDataAndRefreshPage("");
                             // Clearing before refilling makes a refresh replace the rows rather
                             // than duplicate them.
