@@ -17,7 +17,6 @@ import com.quavelio.view.home.EditTravelPersonInfoUI;
 import com.quavelio.view.home.LeisureaOrThemeTripDetailsUI;
 import com.quavelio.view.home.OrderLineUI;
 import com.quavelio.view.widget.CommonCalendarView;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.State;
-import okhttp3.Dispatcher;
 
 /** Jobs 10 and 11: booking a line (date, counts, travellers, insurance, order, pay) and the travellers. */
 public class BookingTest extends AppTestBase {
@@ -173,7 +171,7 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void deletingTwoTravellersQuicklyRemovesBoth() throws InterruptedException {
+    public void deletingTwoTravellersQuicklyRemovesBoth() {
         String user = logIn();
         addVisitor(user, "张三", "110101198001011232", "1");
         addVisitor(user, "李四", "330102199003057893", "1");
@@ -188,11 +186,7 @@ public class BookingTest extends AppTestBase {
 
         // the second delete is tapped before the first answer is shown
         rows.getChildAt(0).findViewById(R.id.delete_travel_person_iv).performClick();
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-        }
+        answered();
         rows.getChildAt(1).findViewById(R.id.delete_travel_person_iv).performClick();
         waitFor("both deleted", () -> visitors(user).size() == 1 && rows.getChildCount() == 1);
         // the list shows the one traveller left on the server

@@ -50,7 +50,6 @@ import com.quavelio.view.mine.StarCommentUI;
 import com.quavelio.view.mine.ThemeOrLeisureOrderDetailsUI;
 import com.quavelio.view.mine.TreasureOrderDetailsUI;
 import com.quavelio.view.mine.WaitToCommentGoodsOrderUI;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -59,7 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import okhttp3.Dispatcher;
 
 /** Jobs 18-20: addresses, my orders of every kind and state, comments. */
 public class MineOrdersTest extends AppTestBase {
@@ -100,18 +98,6 @@ public class MineOrdersTest extends AppTestBase {
         }
     }
 
-
-    /** Waits until the backend has answered every call; the answers wait on the main looper, not yet shown. */
-    private static void answered() {
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     private String title() {
         return ((TextView) activity.findViewById(R.id.common_title_text)).getText().toString();
@@ -210,8 +196,7 @@ public class MineOrdersTest extends AppTestBase {
      * it was bound); then cancels the other two, the second tapped while the first one's answer
      * waits to be handled.
      */
-    private void cancelOneThenTwoAtOnce(String phone, String seedID, Class<? extends Fragment> tab, int cancelId)
-            throws InterruptedException {
+    private void cancelOneThenTwoAtOnce(String phone, String seedID, Class<? extends Fragment> tab, int cancelId) {
         View unpaid = page(0, tab);
         View next = row(unpaid, "¥102元");
         row(unpaid, "¥103元").findViewById(cancelId).performClick();
@@ -231,10 +216,7 @@ public class MineOrdersTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         // its answer comes and is posted, the main looper not yet idled to handle it
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++) {
-            Thread.sleep(10);
-        }
+        answered();
         last.findViewById(cancelId).performClick();
         confirmDialog();
         waitFor("the two cancels", () -> order(phone, seedID + "x2") == null

@@ -52,7 +52,6 @@ import com.quavelio.view.mine.MyRefundUI;
 import com.quavelio.view.mine.PicPreviewUI;
 import com.quavelio.view.mine.TreasureRefundDetailsUI;
 import com.quavelio.view.mine.TreasureRefundStatusUI;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,7 +62,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 
 /** Jobs 21-23: refunds, collections and travel notes, each for a new user of the backend. */
 public class RefundNotesTest extends AppTestBase {
@@ -424,18 +422,6 @@ public class RefundNotesTest extends AppTestBase {
         activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-
-    /** Waits until the backend has answered every call; the answers wait on the main looper, not yet shown. */
-    private static void answered() {
-        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     /** Checks the latest dialog's message and presses its positive button. */
     private void confirm(String message) {
