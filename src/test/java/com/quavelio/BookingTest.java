@@ -32,12 +32,7 @@ public class BookingTest extends AppTestBase {
 
     @Test
     public void booksALineAndThePaymentLeavesItUnpaid() {
-        String user = logIn();
-        addVisitor(user, "张三", "110101198001011232", "1");
-        addVisitor(user, "李四", "330102199003057893", "1");
-        addVisitor(user, "张小宝", "110101201506014564", "2");
-        toOrderLine();
-        pickFirstGroupDate();
+        String user = threeTravellersAtTheFirstDate();
         assertEquals("¥198.0", shown(R.id.adult_SinglePrice_tv));
         click(R.id.add_iv);
         click(R.id.add_iv);
@@ -172,12 +167,7 @@ public class BookingTest extends AppTestBase {
 
     @Test
     public void deletingTwoTravellersQuicklyRemovesBoth() {
-        String user = logIn();
-        addVisitor(user, "张三", "110101198001011232", "1");
-        addVisitor(user, "李四", "330102199003057893", "1");
-        addVisitor(user, "张小宝", "110101201506014564", "2");
-        toOrderLine();
-        pickFirstGroupDate();
+        String user = threeTravellersAtTheFirstDate();
         click(R.id.add_iv);
         click(R.id.order_line_pay_tv);
         waitFor("the order form", () -> currentUI() instanceof EditLineOrderUI);
@@ -195,6 +185,17 @@ public class BookingTest extends AppTestBase {
     }
 
     // ******************************** helpers ******************************** //
+
+    /** A new user with two adult travellers and a child, on OrderLineUI at the first group date. */
+    private String threeTravellersAtTheFirstDate() {
+        String user = logIn();
+        addVisitor(user, "张三", "110101198001011232", "1");
+        addVisitor(user, "李四", "330102199003057893", "1");
+        addVisitor(user, "张小宝", "110101201506014564", "2");
+        toOrderLine();
+        pickFirstGroupDate();
+        return user;
+    }
 
     /** A new user of the backend, logged in as LoginUI leaves it. */
     private String logIn() {
