@@ -135,7 +135,7 @@ public class StayNewsRoutes {
 
     // ******************************** 资讯 ******************************** //
 
-    /** Every article, the latest first (ArticleBean keys). */
+    /** Every article, the latest first (ArticleBean keys); none at all is a failure the app shows. */
     static Result getArticleList(Request req) {
         List<JsonObject> articles = new ArrayList<JsonObject>(req.state.list("articles"));
         Collections.sort(articles, new Comparator<JsonObject>() {
@@ -147,6 +147,9 @@ public class StayNewsRoutes {
         List<JsonObject> data = new ArrayList<JsonObject>();
         for (JsonObject article : articles) {
             data.add(State.pick(article, HomeRoutes.ARTICLE_KEYS));
+        }
+        if (data.isEmpty()) {
+            return Result.fail("暂无资讯");
         }
         return Result.ok("获取成功", data);
     }

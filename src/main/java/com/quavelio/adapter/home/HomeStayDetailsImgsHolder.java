@@ -36,10 +36,12 @@ public class HomeStayDetailsImgsHolder extends BaseHolder<HomeStayDetailsBean.In
         // getImgUrl is a path appended to a fixed host prefix. A load starts on every bind.
         ImageLoader.getInstance().displayImage("http://www.shop.example"+bean.getImgUrl(), homeStayDetailsImgsListIv, ImageLoaderOptions.normal_options);
         String note = bean.getNote();
-        // A null or empty note hides the caption with GONE, so it takes no space.
+        // A null or empty note hides the caption with GONE, so it takes no space; a reused row
+        // shows it again for a note.
         if(TextUtils.isEmpty(note)) {
             homeStayImgsListDescTv.setVisibility(View.GONE);
         } else {
+            homeStayImgsListDescTv.setVisibility(View.VISIBLE);
             homeStayImgsListDescTv.setText(note);
         }
     }

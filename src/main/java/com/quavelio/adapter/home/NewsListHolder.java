@@ -37,9 +37,11 @@ public class NewsListHolder extends BaseHolder<ArticleBean> {
     @Override
     public void bindData(ArticleBean bean, int position) {
         // An image load starts only when the article has a non-empty image URL. Otherwise the
-        // image view is left as it is.
+        // empty URI cancels a reused row's load and shows the options' empty-URI image.
         if(bean.getArticleImg()!=null && !"".equals(bean.getArticleImg())){
             ImageLoader.getInstance().displayImage(""+bean.getArticleImg(),latestNewsItemIv, ImageLoaderOptions.normal_options);
+        } else {
+            ImageLoader.getInstance().displayImage(null,latestNewsItemIv, ImageLoaderOptions.normal_options);
         }
         latestNewsTitleTv.setText(bean.getArticleName());
         latestPublishTimeTv.setText(bean.getArticleTime());

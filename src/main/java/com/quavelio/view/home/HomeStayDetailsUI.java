@@ -109,6 +109,7 @@ public class HomeStayDetailsUI extends BaseUI{
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.i(TAG, "获取民宿详情数据失败");
+                resetState(PageState.STATE_LOAD_FAILED);
             }
 
             @Override
@@ -118,7 +119,8 @@ public class HomeStayDetailsUI extends BaseUI{
                 HomeStayDetailsBean homeStayDetailsBean = gson.fromJson(response,  new TypeToken<HomeStayDetailsBean>(){}.getType());
                 Log.i(TAG, "民宿详情数据=========》"+ homeStayDetailsBean);
                 // The page is marked loaded as soon as any response parses, before the success
-                // flag is checked. Only success == 0 fills the views.
+                // flag is checked. Only success == 0 fills the views; any other answer shows the
+                // reload page.
                 resetState(PageState.STATE_LOAD_SUCESS);
                 if(null != homeStayDetailsBean && homeStayDetailsBean.getSuccess() == 0){
                     HomeStayDetailsBean.InfoBean info = homeStayDetailsBean.getInfo();
@@ -145,6 +147,8 @@ public class HomeStayDetailsUI extends BaseUI{
                             homeStayDetailsImgsLv.setAdapter(homeStayDetailsImgsAdapter);
                         }
                     }
+                } else {
+                    resetState(PageState.STATE_LOAD_FAILED);
                 }
             }
         });
@@ -174,8 +178,9 @@ public class HomeStayDetailsUI extends BaseUI{
                         .show();
             }
         });
-        // Buy clicks go to this class's onClick, which dispatches by view id.
+        // Buy and reload clicks go to this class's onClick, which dispatches by view id.
         homeStayDetailsBuyTv.setOnClickListener(this);
+        btn_reload.setOnClickListener(this);
 
     }
 
@@ -186,20 +191,23 @@ public class HomeStayDetailsUI extends BaseUI{
                 PromptManager.showToast(context,"点击了认购。");
                 requestConfirmBuyHomeStay();
                 break;
+            case R.id.btn_reload:
+                initData();
+                break;
 
         }
     }
 
     /**
-     * The request uses the id read by the last getData and the contact person shown on screen. A
-     * click before loading sends a null or stale id.
+     * The request uses the id read by the last getData and the contact person and phone number
+     * shown on screen. A click before loading sends a null or stale id.
      */
     private void requestConfirmBuyHomeStay() {
         Map<String,String> params = new HashMap<>();
         String strTelNum = homeStayDetailsTelTv.getText().toString().trim();
         String contectPerson = homeStayDetailsContactPersonTv.getText().toString().trim();
         params.put("hostel_id",homeStayID);
-        params.put("tel_num","");
+        params.put("tel_num",strTelNum);
         params.put("contact_person",contectPerson);
         // The response is only logged and nothing on screen changes.
         OkHttpUtil.doGetMapParams(NetConstant.HOME_STAY_CONFIRM_TO_BUY,params,new StringCallback() {

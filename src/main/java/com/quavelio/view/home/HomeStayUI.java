@@ -121,14 +121,15 @@ public class HomeStayUI extends BaseUI {
     private Map<String, String> params;
 
     /**
-     * Sent as current_page. The first page is 0, refresh resets it to 0, and each load-more
-     * increments it before the request.
+     * Sent as current_page. The first page is 0; refresh and every new sort, filter, 全城 or
+     * reload reset it to 0, and each load-more increments it before the request (a failed one
+     * takes it back).
      */
     private int loadMoreTimes = 0;
 
     /**
-     * Set by a tag click and sent as a_id on confirm when non-empty. Resetting the tag adapter
-     * does not clear it.
+     * Set by a tag click and sent as a_id on confirm when non-empty. 全城 and refresh, which reset
+     * the tags, clear it too.
      */
     private String choosedAreaId;
 
@@ -283,7 +284,9 @@ public class HomeStayUI extends BaseUI {
                     default:
                         break;
                 }
-                // Reloads with the current page counter and load state left unchanged.
+                // A new order starts again at page 0 and replaces the rows.
+                loadMoreTimes = 0;
+                currentState = LoadState.REFRESHING;
                 initData();
                 dissMissPop();
                 // Cleared so the next tap on the sort tab counts as a new selection and rebuilds
@@ -300,6 +303,8 @@ public class HomeStayUI extends BaseUI {
             public void onRefresh() {
                 //  重置区域标签的选中状态
                 tagFlowLayout.setAdapter(new HomeStayAreaTagAdapter(areaLabelBeanList, tagFlowLayout));
+                choosedAreaId = null;
+                if (params != null) params.remove("a_id");
                 notFirstIn = true;
                 Log.i(TAG, "下拉刷新");
                 currentState = LoadState.REFRESHING;
@@ -354,6 +359,13 @@ public class HomeStayUI extends BaseUI {
             @Override
             public void onError(Call call, Exception e, int id) {
                 resetState(PageState.STATE_LOAD_FAILED);
+                // 结束刷新/加载更多，加载失败的页码退回
+                if (currentState == LoadState.REFRESHING) {
+                    home_stay_list_lv.refreshComplete();
+                } else if (currentState == LoadState.LOAD_MORE) {
+                    home_stay_list_lv.loadMoreComplete();
+                    loadMoreTimes--;
+                }
             }
 
             @Override
@@ -377,9 +389,8 @@ public class HomeStayUI extends BaseUI {
                             homeStayList.clear();
                         } else if (currentState == LoadState.LOAD_MORE) {
                             home_stay_list_lv.loadMoreComplete();
-                            // Every load-more response marks the list as having no more pages,
-                            // whatever its size.
-                            home_stay_list_lv.setNoMore(true);
+                            // A page shorter than page_size (10) is the last one.
+                            home_stay_list_lv.setNoMore(list.size() < 10);
                         }
                         homeStayList.addAll(list);
                         homeStayListAdapter.notifyDataSetChanged();
@@ -406,6 +417,8 @@ public class HomeStayUI extends BaseUI {
                     //  清空掉筛选条件，重新加载数据
                     tagFlowLayout.setAdapter(new HomeStayAreaTagAdapter(areaLabelBeanList, tagFlowLayout));
                     currentPosition = "0";
+                    loadMoreTimes = 0;
+                    currentState = LoadState.REFRESHING;
                     initData();
                     intelligent_sorting_tv.setText("默认");
                 }
@@ -445,6 +458,8 @@ public class HomeStayUI extends BaseUI {
 
             case R.id.btn_reload:
                 params = null;
+                loadMoreTimes = 0;
+                currentState = LoadState.REFRESHING;
                 initData();
                 break;
 
@@ -452,7 +467,8 @@ public class HomeStayUI extends BaseUI {
             case R.id.confirm_conditions_bt:
                 if (params == null) params = new HashMap<>();
 
-                // Once added, a_id stays in params until params is reset to null.
+                // Once added, a_id stays in params until params is reset to null or a refresh
+                // drops it.
                 if (!TextUtils.isEmpty(choosedAreaId)) {
                     params.put("a_id", choosedAreaId);
                 }
@@ -494,6 +510,8 @@ public class HomeStayUI extends BaseUI {
                         params.remove("max_age");
                     }
                     //  开始搜索
+                    loadMoreTimes = 0;
+                    currentState = LoadState.REFRESHING;
                     initData();
                     dissMissPop();
                 }

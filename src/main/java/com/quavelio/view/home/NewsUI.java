@@ -79,6 +79,7 @@ public class NewsUI extends BaseUI {
                     resetState(PageState.STATE_LOAD_SUCESS);
                 }else {
                     PromptManager.showToast(context, result.getMsg());
+                    resetState(PageState.STATE_LOAD_FAILED);
                 }
 
             }
@@ -88,6 +89,7 @@ public class NewsUI extends BaseUI {
 
     @Override
     public void setListener() {
+        findViewById(R.id.btn_reload).setOnClickListener(this);
         news_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -96,6 +98,15 @@ public class NewsUI extends BaseUI {
                 MiddleManager.getInstance().changeUI(NewsDetails.class, bundle);
             }
         });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_reload:
+                initData();
+                break;
+        }
     }
 
     @Override
