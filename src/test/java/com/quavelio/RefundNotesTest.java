@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -30,6 +31,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quavelio.global.GlobalParams;
+import com.quavelio.view.manager.MiddleManager;
 import com.quavelio.view.fragment.mine.collection.LineListFragment;
 import com.quavelio.view.fragment.mine.collection.TreasureListFragment;
 import com.quavelio.view.fragment.mine.refund.EntranceTicketRefundFragment;
@@ -253,7 +255,7 @@ public class RefundNotesTest extends AppTestBase {
     }
 
     @Test
-    public void tooLongTitleIsRefusedAndLeavingThePreviewAsksFirst() {
+    public void tooLongTitleIsRefusedAFailedPublishCanBeRetriedAndLeavingThePreviewAsksFirst() {
         logIn();
         toMine(R.id.trip_note_layout);
         click(R.id.edit_iv);
@@ -269,6 +271,17 @@ public class RefundNotesTest extends AppTestBase {
         type(R.id.travel_note_text_content_et, "草稿");
         click(R.id.add_text_complete_tv);
 
+        // the draft is gone from the server: its message, and the preview and button are back
+        synchronized (server.state()) {
+            server.state().list("travelNotes").remove(
+                    server.state().find("travelNotes", "travelID", GlobalParams.CURRENT_TRAVEL_ID));
+        }
+        click(R.id.publish_travel_note_tv);
+        waitForToast("记录不存在");
+        assertEquals(View.VISIBLE, view(R.id.travel_note_layout).getVisibility());
+        assertFalse(view(R.id.publish_layout).isShown());
+        assertTrue(activity.findViewById(R.id.publish_travel_note_tv).isClickable());
+
         activity.onBackPressed();
         assertTrue(currentUI() instanceof PreviewTravelNoteUI);
         confirm("游记还没有发布，确定放弃编辑吗？");
@@ -282,6 +295,12 @@ public class RefundNotesTest extends AppTestBase {
         note.addProperty("travelID", "N9" + user.substring(5));
         note.addProperty("userName", user);
         note.addProperty("travelNoteTitle", "我的西湖游");
+        JsonArray subs = note.getAsJsonArray("travelNoteSubList");
+        for (int i = 3; i <= 5; i++) { // four pictures after the text
+            JsonObject picture = subs.get(1).getAsJsonObject().deepCopy();
+            picture.addProperty("itemSort", String.valueOf(i));
+            subs.add(picture);
+        }
         server.state().list("travelNotes").add(note);
         toMine(R.id.trip_note_layout);
         RecyclerView list = (RecyclerView) view(R.id.success_layout);
@@ -290,13 +309,40 @@ public class RefundNotesTest extends AppTestBase {
 
         assertTrue(currentUI() instanceof MineTravelNoteDetailsUI);
         RecyclerView items = (RecyclerView) view(R.id.rv);
-        waitFor("the note", () -> items.getChildCount() == 3);
+        waitFor("the note", () -> items.getAdapter().getItemCount() == 6 && items.getChildCount() > 2);
         List<String> shown = texts(currentUI().getChild());
         assertTrue(shown.toString(), shown.contains("我的西湖游") && shown.contains("清晨从断桥出发，沿白堤走到孤山。"));
         items.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item2_details_iv).performClick();
         assertTrue(currentUI() instanceof PicPreviewUI);
-        assertEquals("1/1", ((TextView) activity.findViewById(R.id.common_title_text)).getText().toString());
+        assertEquals("1/4", ((TextView) activity.findViewById(R.id.common_title_text)).getText().toString());
         activity.onBackPressed();
+        // a jump to the last picture binds it before the ones above it
+        items.scrollToPosition(5);
+        waitFor("the last picture", () -> items.findViewHolderForAdapterPosition(5) != null);
+        items.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.item2_details_iv).performClick();
+        assertEquals("4/4", ((TextView) activity.findViewById(R.id.common_title_text)).getText().toString());
+        activity.onBackPressed();
+        // shown again (the manager resumes a shown screen again): the note once, not twice
+        Bundle again = new Bundle();
+        again.putString("travelID", note.get("travelID").getAsString());
+        again.putBoolean("isMine", true);
+        MiddleManager.getInstance().changeUI(MineTravelNoteDetailsUI.class, again);
+        waitFor("the note reloaded", () -> view(R.id.success_layout).getVisibility() == View.VISIBLE);
+        assertEquals(6, items.getAdapter().getItemCount());
+        // gone from the server meanwhile: its message and the reload page, which loads it once back
+        List<JsonObject> notes = server.state().list("travelNotes");
+        synchronized (server.state()) {
+            notes.remove(note);
+        }
+        MiddleManager.getInstance().changeUI(MineTravelNoteDetailsUI.class, again);
+        waitForToast("该游记不存在");
+        assertEquals(View.VISIBLE, view(R.id.error_layout).getVisibility());
+        synchronized (server.state()) {
+            notes.add(note);
+        }
+        click(R.id.btn_reload);
+        waitFor("the note loaded again", () -> view(R.id.success_layout).getVisibility() == View.VISIBLE);
+        assertEquals(6, items.getAdapter().getItemCount());
 
         click(R.id.travel_note_details_delete_tv);
         confirm("是否删除该条游记");

@@ -82,10 +82,12 @@ public class TravelNoteDetailsAdapter extends RecyclerView.Adapter {
             ImageLoader.getInstance().displayImage("" + singleTravelBean.getPath(), detailsHolder2.item2_details_iv,
                     ImageLoaderOptions.normal_options);
 
-            // 记录该图片在所有图片中的序号
-            if (!positionMap.containsKey(position)) {
-                positionMap.put(position, positionMap.size());
+            // 记录该图片在所有图片中的序号（按列表顺序数它前面的图片）
+            int picIndex = 0;
+            for (int i = 0; i < position; i++) {
+                if ("1".equals(singleTravelBeanList.get(i).getItemType())) picIndex++;
             }
+            positionMap.put(position, picIndex);
 
             if (mOnItemClickLitener != null) {
                 detailsHolder2.item2_details_iv.setOnClickListener(new View.OnClickListener() {

@@ -133,8 +133,8 @@ public class PreviewTravelNoteUI extends BaseUI{
                         //显示进度条
                         publish_layout.setVisibility(View.VISIBLE);
                         travel_note_layout.setVisibility(View.INVISIBLE);
-                        // The button is disabled to block a second submission, and only onError
-                        // enables it again.
+                        // The button is disabled to block a second submission, and a failure (an
+                        // error or a non-zero code) enables it again.
                         TitleManager.getInstance().publish_travel_note_tv.setClickable(false);
                         requestPublishTravelNote();
                     }
@@ -176,6 +176,10 @@ public class PreviewTravelNoteUI extends BaseUI{
                     }else{
                         PromptManager.showToast(context,result.getMsg());
                         Log.i("lll","记录不存在");
+                        //还原ui
+                        publish_layout.setVisibility(View.INVISIBLE);
+                        travel_note_layout.setVisibility(View.VISIBLE);
+                        TitleManager.getInstance().publish_travel_note_tv.setClickable(true);
                     }
                 }
                 @Override

@@ -188,12 +188,15 @@ public class MineTravelNoteDetailsUI extends BaseUI {
                         //将游记标题作为一项合并到列表中
                         TravelNoteBean travelNoteBean = result.getData().get(0);
                         SingleTravelBean singleTravelBean = makeTravelNoteTitle(travelNoteBean);
+                        // 重新加载时替换掉上次的内容
+                        singleTravelBeanList.clear();
                         singleTravelBeanList.add(singleTravelBean);
                         singleTravelBeanList.addAll(travelNoteBean.getTravelNoteSubList());
                         sortAllItem(singleTravelBeanList);
                         travelNoteDetailsAdapter.notifyDataSetChanged();
                     } else {
                         PromptManager.showToast(context, result.getMsg());
+                        resetState(PageState.STATE_LOAD_FAILED);
                     }
                 }
             });
