@@ -79,11 +79,8 @@ public interface IdConstant {
     int VIEW_ORDERS_THEME_TRIP = 107;
     int VIEW_ORDERS_GOODS = 108;
 
-    //新开的activityId
+    //新开的activityId; the ids 2, 4 and 6 lie below every other id here.
     int VIEW_MINE = 6;
-    /**
-     * The ids 2, 4 and 6 lie below every other id here.
-     */
     int VIEW_SHOPPING_CART = 4;
     int VIEW_HOME = 2;
 

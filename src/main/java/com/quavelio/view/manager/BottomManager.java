@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.global.GlobalParams;
 import com.quavelio.view.home.HomeUI;
 import com.quavelio.view.mine.MyUI;
@@ -19,7 +20,8 @@ import java.util.Observer;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Drives the bottom tab bar; tab codes 2, 4 and 6 select home, shopping cart and mine.
+ * Drives the bottom tab bar; the screen ids VIEW_HOME, VIEW_SHOPPING_CART and VIEW_MINE select
+ * home, shopping cart and mine.
  */
 public class BottomManager implements Observer {
     protected static final String TAG = BottomManager.class.getSimpleName();
@@ -183,14 +185,14 @@ public class BottomManager implements Observer {
     }
 
     /**
-     * A code other than 2, 4 or 6 leaves all tabs unselected but still shows the bar.
+     * A code other than those three leaves all tabs unselected but still shows the bar.
      */
     public void showCommonBottom(int fromWhere) {
         displayBottom();
         // 根据来源设置那个按钮和相应的图标
         switch (fromWhere) {
 
-            case 2:
+            case IdConstant.VIEW_HOME:
             {
 
                 home_iv.setImageResource(R.drawable.tab_home_pressed);
@@ -199,7 +201,7 @@ public class BottomManager implements Observer {
 
                 break;
 
-            case 4:
+            case IdConstant.VIEW_SHOPPING_CART:
             {
                 shoppingcart_iv.setImageResource(R.drawable.tab_shoppingcart_pressed);
                 shoppingCartButton.setTextColor(resources.getColor(R.color.theme_color));
@@ -207,7 +209,7 @@ public class BottomManager implements Observer {
 
                 break;
 
-            case 6:
+            case IdConstant.VIEW_MINE:
             {
                 mine_iv.setImageResource(R.drawable.tab_my_pressed);
                 myButton.setTextColor(resources.getColor(R.color.theme_color));
@@ -256,21 +258,21 @@ public class BottomManager implements Observer {
             int number = Integer.parseInt(data.toString());
 
             switch (number) {
-                case 2:
+                case IdConstant.VIEW_HOME:
 
-                    showCommonBottom(2);
-
-                    break;
-
-                case 4:
-
-                    showCommonBottom(4);
+                    showCommonBottom(IdConstant.VIEW_HOME);
 
                     break;
 
-                case 6:
+                case IdConstant.VIEW_SHOPPING_CART:
 
-                    showCommonBottom(6);
+                    showCommonBottom(IdConstant.VIEW_SHOPPING_CART);
+
+                    break;
+
+                case IdConstant.VIEW_MINE:
+
+                    showCommonBottom(IdConstant.VIEW_MINE);
 
                     break;
 

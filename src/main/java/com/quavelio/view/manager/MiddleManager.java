@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.quavelio.constant.IdConstant;
+
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -14,9 +16,6 @@ import java.util.Observable;
  * 中间容器的管理：一次显示一个BaseUI，记录返回栈，并把当前界面的id通知给标题和底部导航（观察者）
  */
 public class MiddleManager extends Observable {
-
-    // 旅游笔记编辑界面（PreviewTravelNoteUI）的id，返回时由调用者询问是否放弃编辑
-    private static final int EDIT_TRAVEL_NOTE_ID = 27;
 
     private static MiddleManager instance = new MiddleManager();
 
@@ -84,7 +83,7 @@ public class MiddleManager extends Observable {
      * @return true 已返回；false 已是最后一个界面；null 当前是编辑游记的界面，由调用者询问
      */
     public Boolean goBack() {
-        if (currentUI != null && currentUI.getID() == EDIT_TRAVEL_NOTE_ID) {
+        if (currentUI != null && currentUI.getID() == IdConstant.VIEW_PREVIEW_TRAVEL_NOTE) {
             return null;
         }
         if (history.size() <= 1) {

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.global.GlobalParams;
 import com.quavelio.view.home.MakeTavelTitleUI;
 
@@ -142,8 +143,8 @@ public class TitleManager implements Observer, OnClickListener
 	}
 	
 	/**
-	 * The net effect matches update(2): the outer title layout is visible and the inner title bar
-	 * is hidden.
+	 * The net effect matches update() for VIEW_HOME: the outer title layout is visible and the
+	 * inner title bar is hidden.
 	 */
 	private void initTitle()
 	{
@@ -172,9 +173,9 @@ public class TitleManager implements Observer, OnClickListener
 		
 		// Every widget below is set in both branches, so nothing shown for the previous screen
 		// stays visible.
-		if (id == 6 || id == 4)
+		if (id == IdConstant.VIEW_MINE || id == IdConstant.VIEW_SHOPPING_CART)
 		{
-			// Screens 6 and 4 have no back button.
+			// The mine and cart screens have no back button.
 			commonTitleLeft.setVisibility(View.GONE);
 		}
 		else
@@ -182,7 +183,7 @@ public class TitleManager implements Observer, OnClickListener
 			commonTitleLeft.setVisibility(View.VISIBLE);
 		}
 		
-		if (id == 80)
+		if (id == IdConstant.VIEW_MINE_TRAVEL_LIST)
 		{
 			edit_iv.setVisibility(View.VISIBLE);
 		}
@@ -191,7 +192,7 @@ public class TitleManager implements Observer, OnClickListener
 			edit_iv.setVisibility(View.GONE); 
 		}
 		
-		if (id == 31)
+		if (id == IdConstant.VIEW_MAKE_TRAVEL_NOTE)
 		{
 			add_title_confirm_tv.setVisibility(View.VISIBLE);
 		}
@@ -200,7 +201,7 @@ public class TitleManager implements Observer, OnClickListener
 			add_title_confirm_tv.setVisibility(View.GONE); 
 		}
 		
-		if (id == 32)
+		if (id == IdConstant.VIEW_ADD_TEXT)
 		{
 			add_text_complete_tv.setVisibility(View.VISIBLE);
 		}
@@ -208,8 +209,8 @@ public class TitleManager implements Observer, OnClickListener
 		{
 			add_text_complete_tv.setVisibility(View.GONE);
 		}
-		// The search icon appears only on screens 21, 22, 24, 26 and 39.
-		if (id == 26 || id == 21 || id == 24 || id == 22 || id == 39)
+		// The search icon appears only on the catalogue list screens.
+		if (id == IdConstant.VIEW_THEME_TRIP || id == IdConstant.VIEW_LEISURE_TRAVEL || id == IdConstant.VIEW_XJ_TREASURE || id == IdConstant.VIEW_FARM_STAY || id == IdConstant.VIEW_ENTRANCE_TICKET)
 		{
 			common_search_iv.setVisibility(View.VISIBLE);
 		}
@@ -218,7 +219,7 @@ public class TitleManager implements Observer, OnClickListener
 			common_search_iv.setVisibility(View.GONE);
 		}
 		// The photo picker's close icon and its confirm text always appear together.
-		if (id == 33)
+		if (id == IdConstant.VIEW_PHOTO_WALL)
 		{
 			photo_close_iv.setVisibility(View.VISIBLE);
 			choosepic_complete_tv.setVisibility(View.VISIBLE);
@@ -228,7 +229,7 @@ public class TitleManager implements Observer, OnClickListener
 			photo_close_iv.setVisibility(View.GONE);
 			choosepic_complete_tv.setVisibility(View.GONE);
 		}
-		if (id == 27)
+		if (id == IdConstant.VIEW_PREVIEW_TRAVEL_NOTE)
 		{
 			publish_travel_note_tv.setVisibility(View.VISIBLE);
 		}
@@ -236,7 +237,7 @@ public class TitleManager implements Observer, OnClickListener
 		{
 			publish_travel_note_tv.setVisibility(View.GONE);
 		}
-		if (id == 85)
+		if (id == IdConstant.VIEW_EDIT_TRAVEL_PERSON_INFO)
 		{
 			edit_travel_person_info_complete_tv.setVisibility(View.VISIBLE);
 		}
@@ -244,7 +245,7 @@ public class TitleManager implements Observer, OnClickListener
 		{
 			edit_travel_person_info_complete_tv.setVisibility(View.GONE);
 		}
-		if (id == 86)
+		if (id == IdConstant.VIEW_ADD_TRAVEL_PERSON)
 		{
 			add_travel_person_complete_tv.setVisibility(View.VISIBLE);
 		}
@@ -252,206 +253,206 @@ public class TitleManager implements Observer, OnClickListener
 		{
 			add_travel_person_complete_tv.setVisibility(View.GONE);
 		}
-		// Ids without a case, such as 85, keep the previous screen's title text and bar
+		// Ids without a case, such as VIEW_EDIT_TRAVEL_PERSON_INFO, keep the previous screen's title text and bar
 		// visibility. Only the widget toggles above still apply to them.
 		switch (id)
 		{
 		// This is the inverse of showTitle(): the outer layout is visible and the titled bar is
 		// hidden.
-		case 2:
+		case IdConstant.VIEW_HOME:
 			common_title_layout.setVisibility(View.VISIBLE);
 			commonTitle.setVisibility(View.GONE);
 			break;
-		case 4:
+		case IdConstant.VIEW_SHOPPING_CART:
 			showTitle("购物车");
 			break;
-		case 6:
+		case IdConstant.VIEW_MINE:
 			showTitle("我的");
 			break;
-		case 21:
+		case IdConstant.VIEW_LEISURE_TRAVEL:
 			showTitle("湖北旅游");
 			break;
-		case 22:
+		case IdConstant.VIEW_FARM_STAY:
 			showTitle("农家乐");
 			break;
-		case 23:
+		case IdConstant.VIEW_PLANE_TICKETS:
 			showTitle("机票");
 			break;
-		case 24:
+		case IdConstant.VIEW_XJ_TREASURE:
 			showTitle("乡聚珍品");
 			break;
-		case 26:
+		case IdConstant.VIEW_THEME_TRIP:
 			showTitle("国内游");
 			break;
-		case 27:
+		case IdConstant.VIEW_PREVIEW_TRAVEL_NOTE:
 			showTitle("游记预览");
 			break;
-		case 28:
+		case IdConstant.VIEW_TOURIST_SPOTS_DETAILS:
 			showTitle("农家乐详情");
 			break;
-		case 29:
+		case IdConstant.VIEW_XJ_TREASURE_DETAILS:
 			showTitle("珍品详情");
 			break;
-		case 30:
+		case IdConstant.VIEW_LEISURE_OR_THEME:
 			showTitle("旅游线路详情");
 			break;
-		case 31:
+		case IdConstant.VIEW_MAKE_TRAVEL_NOTE:
 			showTitle("创建新游记");
 			break;
-		case 32:
+		case IdConstant.VIEW_ADD_TEXT:
 			showTitle("添加文字");
 			break;
-		case 33:
+		case IdConstant.VIEW_PHOTO_WALL:
 			showTitle("所有图片");
 			break;
-		case 36:
+		case IdConstant.VIEW_ADD_TRAVEL_CONTENT:
 			showTitle("添加游记内容");
 			break;
-		case 37:
+		case IdConstant.VIEW_NEWS:
 			showTitle("最新资讯");
 			break;
-		case 38:
+		case IdConstant.VIEW_NEWS_DETAILS:
 			showTitle("资讯详情");
 			break;
-		case 39:
+		case IdConstant.VIEW_ENTRANCE_TICKET:
 			showTitle("门票");
 			break;
-		case 41:
+		case IdConstant.VIEW_ACCOUNT:
 			showTitle("结算");
 			break;
-		case 42:
+		case IdConstant.VIEW_GOODS_ORDER_PAY:
 			showTitle("支付");
 			break;
-		case 61:
+		case IdConstant.VIEW_SYSTEM_SETTINGS:
 			showTitle("系统设置");
 			break;
-		case 62:
+		case IdConstant.VIEW_ABOUT_US:
 			showTitle("关于我们");
 			break;
-		case 63:
+		case IdConstant.VIEW_VERSION_UPDATE:
 			showTitle("版本升级");
 			break;
-		case 65:
+		case IdConstant.VIEW_PERSONAL_SETTINGS:
 			showTitle("个人设置");
 			break;
-		case 67:
+		case IdConstant.VIEW_LOGIN:
 			showTitle("登录");
 			break;		
-		case 68:
+		case IdConstant.VIEW_REGISTER:
 			showTitle("注册");
 			break;
-		case 69:
+		case IdConstant.VIEW_MODIFY_PWD:
 			showTitle("修改密码");
 			break;
-		case 70:
+		case IdConstant.VIEW_FORGET_PWD:
 			showTitle("找回密码");
 			break;
-		case 71:
+		case IdConstant.VIEW_RESET_PWD:
 			showTitle("重置密码");
 			break;
-		case 72:
+		case IdConstant.VIEW_ADD_ADDRESS:
 			showTitle("添加收货地址");
 			break;
-		case 73:
+		case IdConstant.VIEW_COLLECTION:
 			showTitle("我的收藏");
 			break;
-		case 74:
+		case IdConstant.VIEW_COMMENT:
 			showTitle("我的评论");
 			break;
-		case 75:
+		case IdConstant.AFTER_SALE:
 			showTitle("申请退款");
 			break;
-		case 76:
+		case IdConstant.VIEW_HELP_CENTER:
 			showTitle("帮助中心");
 			break;
-		case 77:
+		case IdConstant.VIEW_ADDRESS_LIST:
 			showTitle("收货地址管理");
 			break;
-		case 78:
+		case IdConstant.VIEW_EDIT_ADDRESS:
 			showTitle("修改收货地址");
 			break;
-		case 79:
+		case IdConstant.VIEW_ORDERS:
 			showTitle("我的订单");
 			break;
-		case 80:
+		case IdConstant.VIEW_MINE_TRAVEL_LIST:
 			showTitle("我的游记");
 			break;
-		case 81:
+		case IdConstant.VIEW__TRAVEL_NOTE_DETAILS:
 			showTitle("游记详情");
 			break;
-		case 82:
+		case IdConstant.VIEW_ALL_TRAVEL_LIST:
 			showTitle("查看游记");
 			break;
-		case 84:
+		case IdConstant.VIEW_ORDER_LINE:
 			showTitle("选择日期和人数");
 			break;
-		case 86:
+		case IdConstant.VIEW_ADD_TRAVEL_PERSON:
 			showTitle("添加出行人");
 			break;
-		case 87:
+		case IdConstant.VIEW_FARM_STAY_ORDER:
 			showTitle("选择日期和人数");
 			break;
-		case 88:
+		case IdConstant.COMMON_ORDER_PAY:
 			showTitle("订单详情");
 			break;
-		case 89:
+		case IdConstant.VIEW_CHOOSE_VISITORS:
 			showTitle("选择出行人");
 			break;
-		case 90:
+		case IdConstant.HOW_TO_REGISTER:
 			showTitle("如何注册");
 			break;
-		case 91:
+		case IdConstant.HOW_TO_LOGIN:
 			showTitle("如何登录");
 			break;
-		case 92:
+		case IdConstant.HOW_TO_MODIFY_PWD:
 			showTitle("如何修改密码");
 			break;
-		case 93:
+		case IdConstant.TECHNICAL_SUPPORT:
 			showTitle("技术支持");
 			break;
-		case 94:
+		case IdConstant.VIEW_BANNER_DETAILS:
 			showTitle("详情");
 			break;
-		case 95:
+		case IdConstant.VIEW_ENTRANCE_ORDER_DETAILS:
 			showTitle("门票订单详情");
 			break;
-		case 96:
+		case IdConstant.VIEW_TOURIST_ORDER_DETAILS:
 			showTitle("景点订单详情");
 			break;
-		case 98:
+		case IdConstant.VIEW_GOODS_ORDER_DETAILS:
 			showTitle("珍品订单详情");
 			break;
-		case 99:
+		case IdConstant.VIEW_FARM_HOME:
 			showTitle("民居民宿");
 			break;
-		case 100:
+		case IdConstant.HOME_STAY_DETAILS:
 			showTitle("民居民宿详情");
 			break;
-		case 101:
+		case IdConstant.VIEW_REFUND:
 			showTitle("退换货");
 			break;
-		case 102:
+		case IdConstant.VIEW_TREASURE_REFUND:
 			showTitle("乡聚珍品退换货");
 			break;
-		case 103:
+		case IdConstant.VIEW_FARM_STAY_REFUND:
 			showTitle("农家乐退换货");
 			break;
-		case 104:
+		case IdConstant.VIEW_ORDERS_LEISURE_TRAVEL:
 			showTitle("线路订单");
 			break;
-		case 105:
+		case IdConstant.VIEW_ORDERS_FARM_STAY:
 			showTitle("农家乐订单");
 			break;
-		case 106:
+		case IdConstant.VIEW_ORDERS_ENTRANCE_TICKET:
 			showTitle("门票订单");
 			break;
-		case 107:
+		case IdConstant.VIEW_ORDERS_THEME_TRIP:
 			showTitle("线路订单");
 			break;
-		case 108:
+		case IdConstant.VIEW_ORDERS_GOODS:
 			showTitle("珍品订单");
 			break;
-		case 301:
+		case IdConstant.VIEW_ENTRANCE_DETAILS:
 			showTitle("门票详情");
 			break;
 		default:

@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.AreaBean;
 import com.quavelio.entity.result.CommonResult;
@@ -390,6 +391,6 @@ public class AddAdressUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 72;
+        return IdConstant.VIEW_ADD_ADDRESS;
     }
 }

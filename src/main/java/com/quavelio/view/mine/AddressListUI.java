@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.AddressListAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.AddressBean;
 import com.quavelio.entity.result.CommonResult;
@@ -214,6 +215,6 @@ public class AddressListUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 77;
+        return IdConstant.VIEW_ADDRESS_LIST;
     }
 }

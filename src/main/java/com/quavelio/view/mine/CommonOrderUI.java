@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainActivity;
 import com.quavelio.R;
 import com.quavelio.adapter.mine.OrdersPagerAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.view.manager.BaseUI;
 import com.quavelio.view.widget.PagerSlidingTab;
 
@@ -108,23 +109,23 @@ public class CommonOrderUI extends BaseUI {
 
         @Override
     public int getID() {
-        // Returns 79 when currentPositon matches no category (for example, still empty), otherwise
-        // 104–108. The reassignments leave the value unchanged.
-        int ID = 79;
+        // Returns VIEW_ORDERS when currentPositon matches no category (for example, still empty),
+        // otherwise the VIEW_ORDERS_* id of the category. The reassignments leave the value unchanged.
+        int ID = IdConstant.VIEW_ORDERS;
         if ("leisure_travel".equals(currentPositon)) {
-            ID = 104;
+            ID = IdConstant.VIEW_ORDERS_LEISURE_TRAVEL;
             currentPositon = "leisure_travel";
         } else if ("farm_stay".equals(currentPositon)) {
-            ID = 105;
+            ID = IdConstant.VIEW_ORDERS_FARM_STAY;
             currentPositon = "farm_stay";
         } else if ("entrance_ticket".equals(currentPositon)) {
-            ID = 106;
+            ID = IdConstant.VIEW_ORDERS_ENTRANCE_TICKET;
             currentPositon = "entrance_ticket";
         } else if ("themt_trip".equals(currentPositon)) {
-            ID = 107;
+            ID = IdConstant.VIEW_ORDERS_THEME_TRIP;
             currentPositon = "themt_trip";
         }else if ("goods".equals(currentPositon)){
-            ID = 108;
+            ID = IdConstant.VIEW_ORDERS_GOODS;
             currentPositon = "goods";
         }
         return ID;

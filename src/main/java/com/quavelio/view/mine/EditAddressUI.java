@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.AddressBean;
 import com.quavelio.entity.mine.AreaBean;
@@ -367,6 +368,6 @@ public class EditAddressUI extends BaseUI {
     @Override
     public int getID() {
         // Fixed ID for this screen, unlike CommonOrderUI, whose ID depends on its category.
-        return 78;
+        return IdConstant.VIEW_EDIT_ADDRESS;
     }
 }

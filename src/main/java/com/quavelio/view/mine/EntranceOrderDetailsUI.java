@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.EntranceOrderDetailsBean;
 import com.quavelio.entity.mine.OrderBean;
@@ -94,7 +95,7 @@ public class EntranceOrderDetailsUI extends BaseUI {
     public int getID() {
         // Identifier this screen returns to BaseUI. It differs from FarmStayOrderDetailsUI, which
         // returns 0.
-        return 95;
+        return IdConstant.VIEW_ENTRANCE_ORDER_DETAILS;
     }
 
     @Override

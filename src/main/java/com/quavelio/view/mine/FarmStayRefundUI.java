@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.AgriRefundBean;
 import com.quavelio.entity.result.CommonResult;
@@ -143,6 +144,6 @@ public class FarmStayRefundUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 103;
+        return IdConstant.VIEW_FARM_STAY_REFUND;
     }
 }

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.User;
 import com.quavelio.entity.result.CommonResult;
@@ -208,6 +209,6 @@ public class ForgetPwdUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 70;
+        return IdConstant.VIEW_FORGET_PWD;
     }
 }

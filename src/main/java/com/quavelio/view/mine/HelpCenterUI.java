@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.view.manager.BaseUI;
 import com.quavelio.view.manager.MiddleManager;
 
@@ -76,6 +77,6 @@ public class HelpCenterUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 76;
+        return IdConstant.VIEW_HELP_CENTER;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.view.manager.BaseUI;
 
 /**
@@ -51,6 +52,8 @@ public class HelpGuideUI extends BaseUI {
 
     @Override
     public int getID() {
-        return "0".equals(guide) ? 90 : "1".equals(guide) ? 91 :("2".equals(guide)? 92 : 93); // 93为技术支持
+        return "0".equals(guide) ? IdConstant.HOW_TO_REGISTER
+                : "1".equals(guide) ? IdConstant.HOW_TO_LOGIN
+                : ("2".equals(guide) ? IdConstant.HOW_TO_MODIFY_PWD : IdConstant.TECHNICAL_SUPPORT);
     }
 }

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.MainActivity;
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.User;
 import com.quavelio.entity.result.CommonResult;
@@ -284,6 +285,6 @@ public class LoginUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 67;
+        return IdConstant.VIEW_LOGIN;
     }
 }

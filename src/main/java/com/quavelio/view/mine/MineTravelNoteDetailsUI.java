@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.TravelNoteDetailsAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.SingleTravelBean;
 import com.quavelio.entity.home.TravelNoteBean;
@@ -231,6 +232,6 @@ public class MineTravelNoteDetailsUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 81;
+        return IdConstant.VIEW__TRAVEL_NOTE_DETAILS;
     }
 }

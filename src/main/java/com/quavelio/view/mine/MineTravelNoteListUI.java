@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.TravelNolistAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.TravelNoteBean;
 import com.quavelio.entity.result.CommonResult;
@@ -77,7 +78,7 @@ public class MineTravelNoteListUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 80;
+        return IdConstant.VIEW_MINE_TRAVEL_LIST;
     }
 
     @Override

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.User;
 import com.quavelio.entity.result.CommonResult;
@@ -59,7 +60,7 @@ public class ModifyPwdUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 69;
+        return IdConstant.VIEW_MODIFY_PWD;
     }
 
     public void setListener(){

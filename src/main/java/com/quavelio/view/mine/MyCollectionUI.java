@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainActivity;
 import com.quavelio.R;
 import com.quavelio.adapter.mine.CollectonPagerAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.view.manager.BaseUI;
 import com.quavelio.view.widget.PagerSlidingTab;
 
@@ -36,7 +37,7 @@ public class MyCollectionUI extends BaseUI {
 
 	@Override
 	public int getID() {
-		return 73;
+		return IdConstant.VIEW_COLLECTION;
 	}
 
 	private void initView() {

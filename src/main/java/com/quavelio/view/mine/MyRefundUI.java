@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainActivity;
 import com.quavelio.R;
 import com.quavelio.adapter.mine.refund.RefundPagerAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.view.manager.BaseUI;
 import com.quavelio.view.widget.PagerSlidingTab;
 
@@ -38,7 +39,7 @@ public class MyRefundUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 101;
+        return IdConstant.VIEW_REFUND;
     }
 
     private void initView() {

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.global.GlobalParams;
 import com.quavelio.global.ImageLoaderOptions;
 import com.quavelio.view.manager.BaseUI;
@@ -175,7 +176,7 @@ public class MyUI extends BaseUI{
 
     @Override
     public int getID() {
-        return 6;
+        return IdConstant.VIEW_MINE;
     }
 
 

@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.view.manager.BaseUI;
 import com.quavelio.view.manager.MiddleManager;
 import com.quavelio.view.manager.PromptManager;
@@ -101,6 +102,6 @@ public class OrderClassficationUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 79;
+        return IdConstant.VIEW_ORDERS;
     }
 }

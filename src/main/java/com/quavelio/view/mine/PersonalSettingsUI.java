@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.MainActivity;
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.User;
 import com.quavelio.entity.result.CommonResult;
@@ -469,7 +470,7 @@ public class PersonalSettingsUI extends BaseUI{
 	
 	@Override
 	public int getID() {
-		return 65;
+		return IdConstant.VIEW_PERSONAL_SETTINGS;
 	}
 	
 	/** 设置头像 */

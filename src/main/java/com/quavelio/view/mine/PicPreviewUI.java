@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.PhotoViewAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.view.manager.BaseUI;
 import com.quavelio.view.manager.TitleManager;
 import com.quavelio.view.widget.HackyViewPager;
@@ -87,7 +88,7 @@ public class PicPreviewUI extends BaseUI{
 	
 	@Override
 	public int getID() {
-		return 97;
+		return IdConstant.PIC_PREVIEW;
 	}
 
 }

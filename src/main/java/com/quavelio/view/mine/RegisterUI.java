@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.User;
 import com.quavelio.entity.result.CommonResult;
@@ -176,7 +177,7 @@ public class RegisterUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 68;
+        return IdConstant.VIEW_REGISTER;
     }
 
     /**

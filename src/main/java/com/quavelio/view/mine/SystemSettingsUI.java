@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.global.GlobalParams;
 import com.quavelio.utils.CommonUtil;
 import com.quavelio.view.manager.BaseUI;
@@ -171,7 +172,7 @@ public class SystemSettingsUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 61;
+        return IdConstant.VIEW_SYSTEM_SETTINGS;
     }
 
 }

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.LeisureOrderDetailsBean;
 import com.quavelio.entity.mine.OrderBean;
@@ -198,6 +199,6 @@ public class ThemeOrLeisureOrderDetailsUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 96;
+        return IdConstant.VIEW_TOURIST_ORDER_DETAILS;
     }
 }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.GoodsOrderDetailsAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.GoodsDetailsBean;
 import com.quavelio.entity.mine.OrderBean;
@@ -175,7 +176,7 @@ public class TreasureOrderDetailsUI extends BaseUI {
 	
 	@Override
 	public int getID() {
-		return 98;
+		return IdConstant.VIEW_GOODS_ORDER_DETAILS;
 	}
 
 }

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.mine.TreasureOrderDetailsAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.XjTreasurePayedOrder;
 import com.quavelio.entity.result.CommonResult;
@@ -197,7 +198,7 @@ public class TreasureRefundDetailsUI extends BaseUI {
 	
 	@Override
 	public int getID() {
-		return 102;
+		return IdConstant.VIEW_TREASURE_REFUND;
 	}
 
 	/**

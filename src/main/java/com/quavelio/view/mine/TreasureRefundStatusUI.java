@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainActivity;
 import com.quavelio.R;
 import com.quavelio.adapter.mine.refund.TreasureRefundStatusPageAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.view.manager.BaseUI;
 import com.quavelio.view.widget.PagerSlidingTab;
 
@@ -59,7 +60,7 @@ public class TreasureRefundStatusUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 79;
+        return IdConstant.VIEW_ORDERS;
     }
 
     @Bind(R.id.vp)

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.update.UpdateManager;
 import com.quavelio.view.manager.BaseUI;
 
@@ -63,7 +64,7 @@ public class VersionUpdateUI extends BaseUI {
 
 	@Override
 	public int getID() {
-		return 63;
+		return IdConstant.VIEW_VERSION_UPDATE;
 	}
 
 }

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.shoppingcart.GoodsListAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.AddressBean;
 import com.quavelio.entity.mine.AreaBean;
@@ -341,6 +342,6 @@ public class AccountUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 41;
+        return IdConstant.VIEW_ACCOUNT;
     }
 }

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.alipay.sdk.app.PayTask;
 import com.quavelio.MainActivity;
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.entity.result.CommonResult;
@@ -214,6 +215,6 @@ public class GoodsPayUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 42;
+        return IdConstant.VIEW_GOODS_ORDER_PAY;
     }
 }

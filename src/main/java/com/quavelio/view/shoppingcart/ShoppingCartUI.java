@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.shoppingcart.ShoppingCartAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.result.CommonResult;
 import com.quavelio.entity.shoppingcart.ProductBean;
@@ -275,6 +276,6 @@ public class ShoppingCartUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 4;
+        return IdConstant.VIEW_SHOPPING_CART;
     }
 }
