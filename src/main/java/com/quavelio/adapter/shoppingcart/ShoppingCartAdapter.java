@@ -44,8 +44,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
     private final List<ProductBean> data;
     public double sumPrice = 0.00;
     private int num;
-    private int ADD = 0;
-    private int REDUCE = 1;
+    private static final int ADD = 0;
+    private static final int REDUCE = 1;
     private Context mContext;
     private OnItemClickLitener mOnItemClickLitener;
     public boolean isShoppingCartEmpty;
@@ -68,8 +68,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
         params.setMargins(0,10,0,10);
         View view = LayoutInflater.from(mContext).inflate(R.layout.shopping_cart_item_layout, parent, false);
         view.setLayoutParams(params);
-        ShoppingCartHolder shoppingCartHolder = new ShoppingCartHolder(view);
-        return shoppingCartHolder;
+        return new ShoppingCartHolder(view);
     }
 
     @Override
@@ -183,14 +182,14 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
                     shoppingCartUI.setChooseAllCb(false);
                 }
                 //CheckBox 状态改变时,计算该商品的应付金额
-                String price = productBean.getGoodsQty();
+                String goodsQty = productBean.getGoodsQty();
                 String salesPrice = productBean.getSalePrice();
-                Log.i("adapter", "单价====" + salesPrice+"数量为："+price);
+                Log.i("adapter", "单价====" + salesPrice+"数量为："+goodsQty);
                 Log.i("adapter", "该商品的状态===" + productBean.isChoosed());
                 if (productBean.isChoosed()){
-                    sumPrice += Integer.parseInt(price) * Double.parseDouble(salesPrice);
+                    sumPrice += Integer.parseInt(goodsQty) * Double.parseDouble(salesPrice);
                 }else {
-                    sumPrice -= Integer.parseInt(price) * Double.parseDouble(salesPrice);
+                    sumPrice -= Integer.parseInt(goodsQty) * Double.parseDouble(salesPrice);
                 }
                 sumPrice = round(sumPrice);
                 setSumPrice();
@@ -227,8 +226,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
         shoppingParams.put("signature", signature);
 
         //删除该商品请求url
-        String resultUrl = NetConstant.DELETEE_GOODS_URL;
-        OkHttpUtil.doPostParams(resultUrl, shoppingParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.DELETEE_GOODS_URL, shoppingParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 
@@ -262,8 +260,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
                     //如果选中该商品，从合计中减去
                     if (productBean.isChoosed()){
                         String salesPrice = productBean.getSalePrice();
-                        String price = productBean.getGoodsQty();
-                        sumPrice -= Double.parseDouble(salesPrice)*Integer.parseInt(price);
+                        String goodsQty = productBean.getGoodsQty();
+                        sumPrice -= Double.parseDouble(salesPrice)*Integer.parseInt(goodsQty);
                         sumPrice = round(sumPrice);
                         setSumPrice();
                     }
@@ -286,7 +284,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
      * @param productBean
      * @param count
      */
-    private void requestUpdateCart(final ProductBean productBean, final String count, final ShoppingCartHolder shoppingCartHolder, final int TAG) {
+    private void requestUpdateCart(final ProductBean productBean, final String count, final ShoppingCartHolder shoppingCartHolder, final int operation) {
 
         Map<String,String> shoppingParams = new HashMap<>();
         shoppingParams.put("userName", GlobalParams.USERNAME);
@@ -298,8 +296,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
         shoppingParams.put("goodsQty", count);
 
         //购物车数量增减 , UpdateCart请求url
-        String resultUrl = NetConstant.UPDATE_SHOPPING_CART_URL;
-        OkHttpUtil.doPostParams(resultUrl, shoppingParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.UPDATE_SHOPPING_CART_URL, shoppingParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 
@@ -315,8 +312,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
                 if (result.getCode() == 0) {
                     //本行自己的数量：字段num会被其它行在应答前的点击改写
                     int num = Integer.parseInt(productBean.getGoodsQty());
-                    switch (TAG){
-                        case 0:
+                    switch (operation){
+                        case ADD:
                             shoppingCartHolder.num_tv.setText("" + ++num);
                             productBean.setGoodsQty(""+(Integer.parseInt(productBean.getGoodsQty())+1));
                             //如果商品被选中
@@ -328,7 +325,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
                                 setSumPrice();
                             }
                             break;
-                        case 1 :
+                        case REDUCE :
                             if (num==1) {
                                 if (productBean.isChoosed()) {//如果选中，在点击减时置为false
                                     productBean.setChoosed(false);
@@ -340,8 +337,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
                                 }
                             }
                             shoppingCartHolder.num_tv.setText(""+ --num);
-                            String price = productBean.getGoodsQty();
-                            productBean.setGoodsQty(""+(Integer.parseInt(price)-1));
+                            String goodsQty = productBean.getGoodsQty();
+                            productBean.setGoodsQty(""+(Integer.parseInt(goodsQty)-1));
                             //如果商品被选中
                             if (productBean.isChoosed()) {
                                 //得到单价
@@ -377,9 +374,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartHolder
                 productBean.setChoosed(true);
                 //计算应付金额
                 String salesPrice = productBean.getSalePrice();
-                String price = productBean.getGoodsQty();
-                double round = round(Double.parseDouble(salesPrice));
-                sumPrice += Integer.parseInt(price) * round;
+                String goodsQty = productBean.getGoodsQty();
+                double unitPrice = round(Double.parseDouble(salesPrice));
+                sumPrice += Integer.parseInt(goodsQty) * unitPrice;
             }
             notifyDataSetChanged();
         }else {
