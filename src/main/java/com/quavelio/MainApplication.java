@@ -41,7 +41,7 @@ public class MainApplication extends Application {
      */
     private boolean isInit  = false;
 
-    public com.quavelio.location.LocationService locationService;
+    public LocationService locationService;
     public Vibrator mVibrator;
 
     @Override
@@ -57,7 +57,7 @@ public class MainApplication extends Application {
         /***
          * 初始化定位sdk
          */
-        locationService = new com.quavelio.location.LocationService(context);
+        locationService = new LocationService(context);
         mVibrator =(Vibrator)getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
 
         RongIM.init(this);

@@ -42,7 +42,7 @@ public class UpdateManager {
     /**
      * 启动时静默检查：只有服务器有更新的版本时才弹出提示，出错不提示。
      */
-    public void checkUpdateInfo1() {
+    public void checkUpdateInfoSilently() {
         requestVersion(false);
     }
 

@@ -160,7 +160,7 @@ public class OkHttpUtil {
                 .postString()
                 .url(url)
                 .content(json)
-                .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                .mediaType(JSON)
                 .build()
                 .execute(callback);
     }

@@ -130,7 +130,7 @@ public class HomeUI extends BaseUI {
             // Keeps any exception from the update check from escaping init().
             try {
                 mUpdateManager = new UpdateManager(context);//检测是否需要更新版本。
-                mUpdateManager.checkUpdateInfo1();
+                mUpdateManager.checkUpdateInfoSilently();
             } catch (Exception e) {
                 e.printStackTrace();
             }
