@@ -13,8 +13,8 @@ public class ShoppingTipsFragment extends WebViewBaseFragment {
     protected void setData() {
         // Assumes the current UI is an XjTreasureDetailsUI. Any other screen causes a
         // ClassCastException.
-        XjTreasureDetailsUI XjTreasureDetailsActivity = (XjTreasureDetailsUI) MiddleManager.getInstance().currentUI;
-        GoodsDetailsBean detialsData = XjTreasureDetailsActivity.getDetialsData();
+        XjTreasureDetailsUI xjTreasureDetailsActivity = (XjTreasureDetailsUI) MiddleManager.getInstance().currentUI;
+        GoodsDetailsBean detialsData = xjTreasureDetailsActivity.getDetialsData();
         String buyTips = detialsData.getBuyTips();//购买提示
 
         // Null, empty or whitespace-only tips are replaced with the placeholder.

@@ -172,16 +172,16 @@ public class AddAdressUI extends BaseUI {
                 Log.i("AREA", response);
                 Type type = new TypeToken<CommonResult<AreaBean>>() {
                 }.getType();
-                CommonResult<AreaBean> userCommonResult = new Gson().fromJson(response, type);
+                CommonResult<AreaBean> addressResult = new Gson().fromJson(response, type);
                 // On success the list screen is shown first, then this form is removed by its
                 // class-name string. Renaming the class means changing that string too.
-                if (userCommonResult.getCode() == 0) {
+                if (addressResult.getCode() == 0) {
                     MiddleManager.getInstance().changeUI(AddressListUI.class, null);
                     MiddleManager.getInstance().removeSomeUI("AddAdressUI");
 
                 } else {
 
-                    PromptManager.showToast(context, userCommonResult.getMsg());
+                    PromptManager.showToast(context, addressResult.getMsg());
                 }
 
 
@@ -206,22 +206,22 @@ public class AddAdressUI extends BaseUI {
                 Log.i("AREA", response);
                 Type type = new TypeToken<CommonResult<AreaBean>>() {
                 }.getType();
-                CommonResult<AreaBean> userCommonResult = new Gson().fromJson(response, type);
-                if (userCommonResult.getCode() == 0) {
+                CommonResult<AreaBean> addressResult = new Gson().fromJson(response, type);
+                if (addressResult.getCode() == 0) {
                     //清空原来数据
                     arealist.clear();
                     areas.clear();
-                    areas.addAll(userCommonResult.getData());
+                    areas.addAll(addressResult.getData());
                     for (int i = 0; i < areas.size(); i++) {
-                        AreaBean up = areas.get(i);
-                        arealist.add(up.getAreaName());
+                        AreaBean areaBean = areas.get(i);
+                        arealist.add(areaBean.getAreaName());
 
                     }
 
                     currentType = 0;
                     showAreaPop(arealist);
                 } else {
-                    PromptManager.showToast(context, userCommonResult.getMsg());
+                    PromptManager.showToast(context, addressResult.getMsg());
 
 
                 }
@@ -289,24 +289,24 @@ public class AddAdressUI extends BaseUI {
                 Log.i("city", response);
                 Type type = new TypeToken<CommonResult<AreaBean>>() {
                 }.getType();
-                CommonResult<AreaBean> userCommonResult = new Gson().fromJson(response, type);
+                CommonResult<AreaBean> addressResult = new Gson().fromJson(response, type);
                 // Same refill as the province step, but this response sets the zone level (2).
-                if (userCommonResult.getCode() == 0) {
+                if (addressResult.getCode() == 0) {
                     //清空原来数据
                     arealist.clear();
                     areas.clear();
-                    List<AreaBean> data = userCommonResult.getData();
+                    List<AreaBean> data = addressResult.getData();
                     areas.addAll(data);
 
                     for (int i = 0; i < data.size(); i++) {
-                        AreaBean area = data.get(i);
-                        arealist.add(area.getAreaName());
+                        AreaBean areaBean = data.get(i);
+                        arealist.add(areaBean.getAreaName());
                     }
 
                     currentType = 2;
                     showAreaPop(arealist);
                 } else {
-                    PromptManager.showToast(context, userCommonResult.getMsg());
+                    PromptManager.showToast(context, addressResult.getMsg());
 
 
                 }
@@ -332,24 +332,24 @@ public class AddAdressUI extends BaseUI {
                 Log.i("city", response);
                 Type type = new TypeToken<CommonResult<AreaBean>>() {
                 }.getType();
-                CommonResult<AreaBean> userCommonResult = new Gson().fromJson(response, type);
+                CommonResult<AreaBean> addressResult = new Gson().fromJson(response, type);
                 // Same refill as the province step, but this response sets the city level (1).
-                if (userCommonResult.getCode() == 0) {
+                if (addressResult.getCode() == 0) {
                     //清空原来数据
                     arealist.clear();
                     areas.clear();
-                    List<AreaBean> data = userCommonResult.getData();
+                    List<AreaBean> data = addressResult.getData();
                     areas.addAll(data);
 
                     for (int i = 0; i < data.size(); i++) {
-                        AreaBean area = data.get(i);
-                        arealist.add(area.getAreaName());
+                        AreaBean areaBean = data.get(i);
+                        arealist.add(areaBean.getAreaName());
                     }
 
                     currentType = 1;
                     showAreaPop(arealist);
                 } else {
-                    PromptManager.showToast(context, userCommonResult.getMsg());
+                    PromptManager.showToast(context, addressResult.getMsg());
 
 
                 }

@@ -103,11 +103,11 @@ public class AddressListUI extends BaseUI {
 
                     Type type = new TypeToken<CommonResult<AddressBean>>() {
                     }.getType();
-                    CommonResult<AddressBean> userCommonResult = new Gson().fromJson(response, type);
-                    if (userCommonResult.getCode() == 0) {
+                    CommonResult<AddressBean> addressResult = new Gson().fromJson(response, type);
+                    if (addressResult.getCode() == 0) {
                         // This local shadows the field. The field is only refilled through
                         // initAddressData.
-                        List<AddressBean> addressBeanList = userCommonResult.getData();
+                        List<AddressBean> addressBeanList = addressResult.getData();
                         if (addressBeanList.size() > 0) {
                             //显示数据，隐藏说明
                             showOrHide(1);
@@ -121,7 +121,7 @@ public class AddressListUI extends BaseUI {
 
                     } else {
                         //请求错误
-                        PromptManager.showToast(context, userCommonResult.getMsg());
+                        PromptManager.showToast(context, addressResult.getMsg());
                         resetState(PageState.STATE_LOAD_FAILED);
                     }
 

@@ -147,7 +147,6 @@ public class EntranceOrderDetailsUI extends BaseUI {
     }
 
     private void getData() {
-        String url = NetConstant.ENTRANCE_TICKET_ORDER_DETAILS_URL;
         Map<String,String> params = new HashMap<>();
         params.put("userName", GlobalParams.USERNAME);
         params.put("userToken",GlobalParams.USERTOKEN);
@@ -158,7 +157,7 @@ public class EntranceOrderDetailsUI extends BaseUI {
         String sort = EncodeUtil.sortAssembly(params);
         params.put("signature",sort);
 
-        OkHttpUtil.doPostParams(url, params, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.ENTRANCE_TICKET_ORDER_DETAILS_URL, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 resetState(PageState.STATE_LOAD_FAILED);

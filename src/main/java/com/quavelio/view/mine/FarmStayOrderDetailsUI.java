@@ -144,7 +144,6 @@ public class FarmStayOrderDetailsUI extends BaseUI {
     }
 
     private void getData() {
-        String url = NetConstant.FARM_STAY_ORDER_DETAILS_URL;
         Map<String,String> params = new HashMap<>();
         params.put("userName", GlobalParams.USERNAME);
         params.put("userToken",GlobalParams.USERTOKEN);
@@ -155,7 +154,7 @@ public class FarmStayOrderDetailsUI extends BaseUI {
         String sort = EncodeUtil.sortAssembly(params);
         params.put("signature",sort);
 
-        OkHttpUtil.doPostParams(url, params, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.FARM_STAY_ORDER_DETAILS_URL, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 resetState(PageState.STATE_LOAD_FAILED);

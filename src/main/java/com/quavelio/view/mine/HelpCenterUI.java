@@ -18,7 +18,7 @@ import com.quavelio.view.manager.MiddleManager;
  * 帮助中心
  */
 public class HelpCenterUI extends BaseUI {
-    private Bundle bundle;
+    private Bundle guideBundle;
 
 
     @Bind(R.id.how_to_login_layout)
@@ -42,7 +42,7 @@ public class HelpCenterUI extends BaseUI {
         // 初始化
         showInMiddle = (LinearLayout) View.inflate(context, R.layout.mine_help_center, null);
         ButterKnife.bind(this, showInMiddle);
-        bundle = new Bundle();
+        guideBundle = new Bundle();
     }
 
     @Override
@@ -57,20 +57,20 @@ public class HelpCenterUI extends BaseUI {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.how_to_register_layout: // 如何注册
-                bundle.putString("guide", "0");
-                MiddleManager.getInstance().changeUI(HelpGuideUI.class, bundle);
+                guideBundle.putString("guide", "0");
+                MiddleManager.getInstance().changeUI(HelpGuideUI.class, guideBundle);
                 break;
             case R.id.how_to_login_layout: // 如何登录
-                bundle.putString("guide", "1");
-                MiddleManager.getInstance().changeUI(HelpGuideUI.class, bundle);
+                guideBundle.putString("guide", "1");
+                MiddleManager.getInstance().changeUI(HelpGuideUI.class, guideBundle);
                 break;
             case R.id.how_to_modify_pwd_layout: // 如何修改登录密码
-                bundle.putString("guide", "2");
-                MiddleManager.getInstance().changeUI(HelpGuideUI.class, bundle);
+                guideBundle.putString("guide", "2");
+                MiddleManager.getInstance().changeUI(HelpGuideUI.class, guideBundle);
                 break;
             case R.id.technical_support_layout: // 技术支持
-                bundle.putString("guide", "3");
-                MiddleManager.getInstance().changeUI(HelpGuideUI.class, bundle);
+                guideBundle.putString("guide", "3");
+                MiddleManager.getInstance().changeUI(HelpGuideUI.class, guideBundle);
                 break;
         }
     }

@@ -267,9 +267,9 @@ public class LoginUI extends BaseUI {
                     GlobalParams.USERTOKEN = userList.get(0).getUserToken();
                     GlobalParams.isLogin = true;
 
-                    SharedPreferences addressPreference = context.getSharedPreferences("login_info",
+                    SharedPreferences loginPreference = context.getSharedPreferences("login_info",
                             Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = addressPreference.edit();
+                    SharedPreferences.Editor editor = loginPreference.edit();
                     editor.putString("userToken", GlobalParams.USERTOKEN);
                     editor.putString("userName", GlobalParams.USERNAME);
                     editor.commit();

@@ -96,14 +96,14 @@ public class MineTravelNoteDetailsUI extends BaseUI {
     }
 
     private ArrayList<String> getNotePic() {
-        ArrayList<String> tempTravelNoteBeanList = new ArrayList<>();
+        ArrayList<String> picList = new ArrayList<>();
         int size = singleTravelBeanList.size();
         for (int i = 0; i < size; i++) {
             if ("1".equals(singleTravelBeanList.get(i).getItemType())) {
-                tempTravelNoteBeanList.add(singleTravelBeanList.get(i).getPath());
+                picList.add(singleTravelBeanList.get(i).getPath());
             }
         }
-        return tempTravelNoteBeanList;
+        return picList;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class MineTravelNoteListUI extends BaseUI {
     @Bind(R.id.btn_reload)
     Button btn_reload;
 
-    private List<TravelNoteBean> singleTravelBeanList;
+    private List<TravelNoteBean> travelNoteBeanList;
     private TravelNolistAdapter travelNolistAdapter;
 
     public MineTravelNoteListUI(Context context, Bundle bundle) {
@@ -69,9 +69,9 @@ public class MineTravelNoteListUI extends BaseUI {
         showInMiddle = (FrameLayout) View.inflate(context, R.layout.mine_travel_note_list, null);
         ButterKnife.bind(this, showInMiddle);
 
-        singleTravelBeanList = new ArrayList<>();
+        travelNoteBeanList = new ArrayList<>();
         travel_note_list_rv.setLayoutManager(new LinearLayoutManager(context));
-        travelNolistAdapter = new TravelNolistAdapter(singleTravelBeanList, context);
+        travelNolistAdapter = new TravelNolistAdapter(travelNoteBeanList, context);
         travel_note_list_rv.setAdapter(travelNolistAdapter);
 
     }
@@ -88,7 +88,7 @@ public class MineTravelNoteListUI extends BaseUI {
         travelNolistAdapter.setOnItemClickLitener(new OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                TravelNoteBean travelNoteBean = singleTravelBeanList.get(position);
+                TravelNoteBean travelNoteBean = travelNoteBeanList.get(position);
                 String travelID = travelNoteBean.getTravelID();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isMine", true);
@@ -131,8 +131,7 @@ public class MineTravelNoteListUI extends BaseUI {
             String signature = EncodeUtil.sortAssembly(travelNoteParams);
             travelNoteParams.put("signature", signature);
             Log.i("params0", travelNoteParams.keySet().toString());
-            String url = NetConstant.TRAVEL_NOTE_LIST_URL;
-            OkHttpUtil.doPostParams(url, travelNoteParams, new StringCallback() {
+            OkHttpUtil.doPostParams(NetConstant.TRAVEL_NOTE_LIST_URL, travelNoteParams, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     resetState(PageState.STATE_LOAD_FAILED);
@@ -151,9 +150,9 @@ public class MineTravelNoteListUI extends BaseUI {
                         } else {
                             publish_travel_note_tips_tv.setVisibility(View.GONE);
                         }
-                        singleTravelBeanList.clear();
+                        travelNoteBeanList.clear();
                         if (noteBeanList != null) {
-                            singleTravelBeanList.addAll(noteBeanList);
+                            travelNoteBeanList.addAll(noteBeanList);
                         }
                         travelNolistAdapter.notifyDataSetChanged();
                         resetState(PageState.STATE_LOAD_SUCESS);

@@ -96,11 +96,11 @@ public class ModifyPwdUI extends BaseUI {
      * @return
      */
     private boolean judgeContent(String old_pwd,String new_pwd,String confirm_pwd){
-        boolean b = false;
+        boolean isValid = false;
         if(!TextUtils.isEmpty(old_pwd)&&!TextUtils.isEmpty(new_pwd)&&!TextUtils.isEmpty(confirm_pwd)){
             if(old_pwd.matches(GlobalParams.PWD_REGEX)&&new_pwd.matches(GlobalParams.PWD_REGEX)&&confirm_pwd.matches(GlobalParams.PWD_REGEX)){
                 if(new_pwd.equals(confirm_pwd))
-                    b = true;
+                    isValid = true;
                 else
                     PromptManager.showToast(context,"亲！您两次输入的密码不一致哦！");
             }else{
@@ -109,7 +109,7 @@ public class ModifyPwdUI extends BaseUI {
         }else{
             PromptManager.showToast(context,"亲！内容不能为空");
         }
-        return b;
+        return isValid;
     }
 
     /**
@@ -122,9 +122,7 @@ public class ModifyPwdUI extends BaseUI {
         String signature = EncodeUtil.sortAssembly(params);
         params.put("signature",signature);
 
-        String url = NetConstant.MODIFY_PWD_URL;
-
-        OkHttpUtil.doPostParams(url, params, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.MODIFY_PWD_URL, params, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

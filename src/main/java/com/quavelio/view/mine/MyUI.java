@@ -75,7 +75,7 @@ public class MyUI extends BaseUI{
             // A null image falls back to the default avatar drawable instead of leaving the
             // previous picture.
             if(GlobalParams.USERIMG != null){
-                ImageLoader.getInstance().displayImage(""+GlobalParams.USERIMG,mine_photo_iv, ImageLoaderOptions.normal_options);//加载会员图像
+                ImageLoader.getInstance().displayImage(GlobalParams.USERIMG,mine_photo_iv, ImageLoaderOptions.normal_options);//加载会员图像
             }else{
                 mine_photo_iv.setImageResource(R.drawable.mine_photo);
             }
@@ -111,9 +111,9 @@ public class MyUI extends BaseUI{
                 MiddleManager.getInstance().changeUI(LoginUI.class,null);
                 break;
             case R.id.collection_layout://我的收藏
-                // judgeIslogin returns true when the user is NOT logged in, after showing the
+                // needLogin returns true when the user is NOT logged in, after showing the
                 // login dialog, so the screen opens only for a logged-in user.
-                if(!judgeIslogin()){//是否登录
+                if(!needLogin()){//是否登录
                 MiddleManager.getInstance().changeUI(MyCollectionUI.class,null);
                 }
                 break;
@@ -126,28 +126,28 @@ public class MyUI extends BaseUI{
                 MiddleManager.getInstance().changeUI(HelpCenterUI.class,null);
                 break;
             case R.id.modify_pwd_layout://修改密码
-                if(!judgeIslogin()){//是否登录
+                if(!needLogin()){//是否登录
                     MiddleManager.getInstance().changeUI(ModifyPwdUI.class,null);
                 }
                 break;
             case R.id.trip_note_layout://游记
-                if(!judgeIslogin()){//是否登录
+                if(!needLogin()){//是否登录
                 MiddleManager.getInstance().changeUI(MineTravelNoteListUI.class,null);
                 }
                 break;
             case R.id.order_layout://我的订单
 
-                if(!judgeIslogin()){//是否登录
+                if(!needLogin()){//是否登录
                     MiddleManager.getInstance().changeUI(OrderClassficationUI.class,null);
                 }
                 break;
             case R.id.after_sale_layout://售后管理
-                if(!judgeIslogin()){//是否登录
+                if(!needLogin()){//是否登录
                     MiddleManager.getInstance().changeUI(MyRefundUI.class,null);
                 }
                 break;
             case R.id.refund_status_layout://淘金币退款状态
-                if(!judgeIslogin()){//是否登录
+                if(!needLogin()){//是否登录
                     MiddleManager.getInstance().changeUI(TreasureRefundStatusUI.class,null);
                 }
                 break;
@@ -158,7 +158,7 @@ public class MyUI extends BaseUI{
      * 是否登录，未登录时弹出提示登录的对话框
      * @return 未登录时为true
      */
-    private boolean judgeIslogin(){
+    private boolean needLogin(){
         // Returns false when logged in and shows no dialog.
         boolean isGoLogin = false;
         if(!GlobalParams.isLogin){

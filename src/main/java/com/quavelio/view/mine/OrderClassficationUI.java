@@ -37,7 +37,7 @@ public class OrderClassficationUI extends BaseUI {
      * One Bundle is shared by every click and is created in init, so onClick depends on init
      * having run.
      */
-    private Bundle bundle;
+    private Bundle orderBundle;
     public OrderClassficationUI(Context context, Bundle bundle) {
         super(context, bundle);
     }
@@ -48,7 +48,7 @@ public class OrderClassficationUI extends BaseUI {
         // root throws ClassCastException.
         showInMiddle = (LinearLayout) View.inflate(context,R.layout.order_classfication_layout,null);
         ButterKnife.bind(this,showInMiddle);
-        bundle = new Bundle();
+        orderBundle = new Bundle();
     }
 
     @Override
@@ -67,30 +67,30 @@ public class OrderClassficationUI extends BaseUI {
             case R.id.leisure_travel_order_layout://休闲游订单
                 // The index is sent as a String. This screen sends "0", "1", "2", "3" and "5"; "4"
                 // is never sent.
-                bundle.putString("index","0");
-                MiddleManager.getInstance().changeUI(CommonOrderUI.class,bundle);
+                orderBundle.putString("index","0");
+                MiddleManager.getInstance().changeUI(CommonOrderUI.class,orderBundle);
                 // Cleared so the next click starts from an empty shared bundle.
-                bundle.clear();
+                orderBundle.clear();
                 break;
             case R.id.farm_stay_order_layout://农家乐订单
-                bundle.putString("index","1");
-                MiddleManager.getInstance().changeUI(CommonOrderUI.class,bundle);
-                bundle.clear();
+                orderBundle.putString("index","1");
+                MiddleManager.getInstance().changeUI(CommonOrderUI.class,orderBundle);
+                orderBundle.clear();
                 break;
             case R.id.entrance_ticket_order_layout://门票订单
-                bundle.putString("index","2");
-                MiddleManager.getInstance().changeUI(CommonOrderUI.class,bundle);
-                bundle.clear();
+                orderBundle.putString("index","2");
+                MiddleManager.getInstance().changeUI(CommonOrderUI.class,orderBundle);
+                orderBundle.clear();
                 break;
             case R.id.theme_trip_order_layout://主题秒杀游订单
-                bundle.putString("index","3");
-                MiddleManager.getInstance().changeUI(CommonOrderUI.class,bundle);
-                bundle.clear();
+                orderBundle.putString("index","3");
+                MiddleManager.getInstance().changeUI(CommonOrderUI.class,orderBundle);
+                orderBundle.clear();
                 break;
             case R.id.xj_treasure_order_layout://xj宝贝订单
-                bundle.putString("index","5");
-                MiddleManager.getInstance().changeUI(CommonOrderUI.class,bundle);
-                bundle.clear();
+                orderBundle.putString("index","5");
+                MiddleManager.getInstance().changeUI(CommonOrderUI.class,orderBundle);
+                orderBundle.clear();
                 break;
             case R.id.plane_ticket_order_layout://飞机票订单
                 // Plane tickets never navigate; they only show a toast.

@@ -58,7 +58,7 @@ public class PersonalSettingsUI extends BaseUI{
 	 * Selects which field the next confirm applies to: 0 nickname, 1 age, 2 sex, 3 phone, 4
 	 * address, and -1 before any row is tapped. judgeCurrentType acts only on 0, 1 and 3.
 	 */
-	private int CURRENT_YYPE = -1;
+	private int currentType = -1;
 	
 	/**
 	 * The gallery pick is started from MainActivity, so the picked image comes back to that
@@ -159,7 +159,7 @@ public class PersonalSettingsUI extends BaseUI{
 		if(GlobalParams.isLogin) {			//只有登录过才能添加数据
 
 			if(GlobalParams.USERIMG != null && !GlobalParams.USERIMG.isEmpty()) {
-				ImageLoader.getInstance().displayImage(GlobalParams.USERIMG+"", headImg_iv,ImageLoaderOptions.normal_options);
+				ImageLoader.getInstance().displayImage(GlobalParams.USERIMG, headImg_iv,ImageLoaderOptions.normal_options);
 			}
 			if(GlobalParams.NICKNAME != null && !GlobalParams.NICKNAME.isEmpty()) {
 				nickName_tv.setText(GlobalParams.NICKNAME);
@@ -210,7 +210,7 @@ public class PersonalSettingsUI extends BaseUI{
 				headChooseDialog.show();
 				break;
 			case R.id.nickName_layout:
-				CURRENT_YYPE = 0;
+				currentType = 0;
 				// One EditText serves both nickname and age, so the input type and filter are
 				// reset on every open. The new filter array replaces the old one, so an
 				// 8-character nickname limit does not carry over to age.
@@ -219,7 +219,7 @@ public class PersonalSettingsUI extends BaseUI{
 				showDialog("修改昵称");	
 				break;
 			case R.id.sex_layout:
-				CURRENT_YYPE = 2;
+				currentType = 2;
 				// Any value other than "1", including null, pre-checks the female box.
 				if("1".equals(GlobalParams.USERSEX)) {
 					cb_iv1.setImageResource(R.drawable.checkbox_checked);
@@ -231,18 +231,18 @@ public class PersonalSettingsUI extends BaseUI{
 				sexDialog.show();
 				break;
 			case R.id.age_layout:
-				CURRENT_YYPE = 1;
+				currentType = 1;
 				common_et.setInputType(InputType.TYPE_CLASS_NUMBER);							
 				common_et.setFilters(new InputFilter[] { new InputFilter.LengthFilter(3) });    //限制年龄最大为3位
 				showDialog("修改年龄");
 				break;
 			case R.id.phoneNum_layout:
 				// Only records the type. No dialog opens for the phone row.
-				CURRENT_YYPE = 3;
+				currentType = 3;
 				
 				break;
 			case R.id.address_layout:
-				CURRENT_YYPE = 4;
+				currentType = 4;
 				MiddleManager.getInstance().changeUI(AddressListUI.class, null);
 				break;
 				
@@ -259,7 +259,7 @@ public class PersonalSettingsUI extends BaseUI{
 					PromptManager.showToast(context, "内容不能为空");
 					return;
 				}
-				// Applies to whichever row was tapped last, via CURRENT_YYPE. It runs before
+				// Applies to whichever row was tapped last, via currentType. It runs before
 				// dismiss and before the input is cleared.
 				judgeCurrentType(content);
 				commonDialog.dismiss();
@@ -325,7 +325,7 @@ public class PersonalSettingsUI extends BaseUI{
 		Map<String,String> nickNameParams;										//昵称相关参数
 		Map<String,String> ageParams;											//年龄相关参数
 		
-		switch (CURRENT_YYPE) {
+		switch (currentType) {
 			/*************************** 昵称 ****************************/
 			case 0:	
 				// The label shows the new value before the server answers. A failure code or

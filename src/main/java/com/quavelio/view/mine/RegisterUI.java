@@ -212,9 +212,9 @@ public class RegisterUI extends BaseUI {
 
                     GlobalParams.USERTOKEN=dataList.get(0).getUserToken();
                     GlobalParams.isLogin = true;
-                    SharedPreferences addressPreference = context.getSharedPreferences("login_info",
+                    SharedPreferences loginPreference = context.getSharedPreferences("login_info",
                             Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = addressPreference.edit();
+                    SharedPreferences.Editor editor = loginPreference.edit();
                     editor.putString("userToken",GlobalParams.USERTOKEN);
                     editor.putString("userName",GlobalParams.USERNAME);
                     editor.commit();

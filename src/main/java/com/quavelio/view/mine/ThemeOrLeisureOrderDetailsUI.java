@@ -132,8 +132,8 @@ public class ThemeOrLeisureOrderDetailsUI extends BaseUI {
         // sends the derived value rather than the key.
         orderParams.put("signature", GlobalParams.APPKEY);
 
-        String noSignature = EncodeUtil.sortAssembly(orderParams);
-        orderParams.put("signature", noSignature);
+        String signature = EncodeUtil.sortAssembly(orderParams);
+        orderParams.put("signature", signature);
 
         OkHttpUtil.doPostParams(NetConstant.LEISURE_TRAVEL_ORDER_DETAILS_URL, orderParams, new StringCallback() {
             @Override

@@ -51,7 +51,7 @@ public class WaitToCommentGoodsOrderUI extends BaseUI {
 		// The RecyclerView carries the id success_layout in this layout.
 		rv = (RecyclerView) findViewById(R.id.success_layout);
 		rv.setItemAnimator(new DefaultItemAnimator());
-		rv.addItemDecoration(new MyDecoration(context, 1));
+		rv.addItemDecoration(new MyDecoration(context, LinearLayoutManager.VERTICAL));
 		rv.setLayoutManager(new LinearLayoutManager(context));
 		btn_reload = (Button) findViewById(R.id.btn_reload);
 

@@ -97,7 +97,7 @@ public class ShoppingCartUI extends BaseUI {
         bottom_layout = (RelativeLayout) findViewById(R.id.bottom_layout);
         shopping_cart_recyclerview.setLayoutManager(new LinearLayoutManager(context));
         shopping_cart_recyclerview.setItemAnimator(new DefaultItemAnimator());
-        shopping_cart_recyclerview.addItemDecoration(new MyDecoration(context, 1));
+        shopping_cart_recyclerview.addItemDecoration(new MyDecoration(context, LinearLayoutManager.VERTICAL));
         // Created once here and afterwards only cleared and refilled, so the adapter and the item
         // click listener always read the same list instance.
         goodsBeanList = new ArrayList<>();
@@ -137,7 +137,7 @@ public class ShoppingCartUI extends BaseUI {
                             if (shoppingCartAdapter != null) {
                                 shoppingCartAdapter.notifyDataSetChanged();
                             }
-                            isShoppingCartEmpty(true);
+                            showShoppingCartEmpty(true);
                             if (loading_layout != null) {
                                 loading_layout.setVisibility(View.GONE);
                             }
@@ -147,7 +147,7 @@ public class ShoppingCartUI extends BaseUI {
                         // flags and totals are not carried over by the adapter.
                         shoppingCartAdapter = new ShoppingCartAdapter(goodsBeanList, context);
                         shoppingCartAdapter.isShoppingCartEmpty = false;
-                        isShoppingCartEmpty(false);
+                        showShoppingCartEmpty(false);
                         shopping_cart_recyclerview.setAdapter(shoppingCartAdapter);
                         shoppingCartAdapter.setOnItemClickLitener(new OnItemClickLitener() {
                             @Override
@@ -168,7 +168,7 @@ public class ShoppingCartUI extends BaseUI {
                     }
                     resetState(PageState.STATE_LOAD_SUCESS);
                 } else if (result.getCode() == 115) {
-                    isShoppingCartEmpty(true);
+                    showShoppingCartEmpty(true);
                     if (loading_layout != null) {
                         loading_layout.setVisibility(View.GONE);
                     }
@@ -183,7 +183,7 @@ public class ShoppingCartUI extends BaseUI {
     /**
      * The empty hint and the bottom total/checkout bar are never visible at the same time.
      */
-    private void isShoppingCartEmpty(boolean flag) {
+    private void showShoppingCartEmpty(boolean flag) {
         empty_tv.setVisibility(flag ? View.VISIBLE : View.GONE);
         bottom_layout.setVisibility(flag ? View.GONE : View.VISIBLE);
     }

@@ -61,15 +61,15 @@ public class AutoRollLayout extends FrameLayout {
         }
     };
 
-    /**
-     * PageAdapter与Vp适配
-     */
     private List<BannerBean> itemList;
     /**
      * Pool of recycled ImageViews. destroyItem returns views here and instantiateItem takes from
      * it, creating a new one only when the pool is empty.
      */
     private List<ImageView> imageViewList = new ArrayList<>();
+    /**
+     * PageAdapter与Vp适配
+     */
     private PagerAdapter pagerAdapter = new PagerAdapter() {
         @Override
         public int getCount() {
