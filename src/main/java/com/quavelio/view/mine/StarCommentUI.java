@@ -46,7 +46,7 @@ public class StarCommentUI extends BaseUI {
     @Bind(R.id.comment_et)
     EditText commentEt;
     private Map<String, String> params;
-    private String currentView;
+    private String orderKind;
     public StarCommentUI(Context context, Bundle bundle) {
         super(context, bundle);
     }
@@ -102,7 +102,7 @@ public class StarCommentUI extends BaseUI {
                 if (result.getCode() == 0) {
                     PromptManager.showToast(context, "评论成功！");
                     Bundle bundle=new Bundle();
-                    if ("goods".equals(currentView)){
+                    if ("goods".equals(orderKind)){
                         bundle.putString("tag","goodsback");
                     }else{
                         bundle.putString("tag","lineback");
@@ -126,15 +126,15 @@ public class StarCommentUI extends BaseUI {
                 String scenicID = orderBean.getScenicID();
                 params.clear();
                 if (lineID != null) {//旅游
-                    currentView = "line";
+                    orderKind = "line";
                     params.put("lineID", orderBean.getLineID());
                 }
                 if (agriID != null) {//农业
-                    currentView = "agri";
+                    orderKind = "agri";
                     params.put("agriID", orderBean.getAgriID());
                 }
                 if (scenicID != null) {//景区
-                    currentView = "entrance";
+                    orderKind = "entrance";
                     params.put("scenicID", orderBean.getScenicID());
                     params.put("ticketID", orderBean.getTicketID());
                 }
@@ -148,7 +148,7 @@ public class StarCommentUI extends BaseUI {
             String orderID = bundle.getString("orderID");
             GoodsDetailsBean goodsDetailsBean = (GoodsDetailsBean) bundle.getSerializable("goodsDetailsBean");
             if (orderID != null && goodsDetailsBean != null){//只有当是商品订单时才会成立
-                currentView = "goods";
+                orderKind = "goods";
                 params.clear();
                 params.put("userName", GlobalParams.USERNAME);
                 params.put("userToken",GlobalParams.USERTOKEN);
