@@ -43,8 +43,9 @@ import javax.net.ssl.SSLContext;
  * through the JVM proxy setting (https.proxyHost=127.0.0.1, https.proxyPort=tunnelPort()): the
  * tunnel answers the proxy's CONNECT and passes the TLS bytes on. Plain http URLs (the customer
  * service token) come through http.proxyHost=127.0.0.1, http.proxyPort=port(), with absolute URIs.
- * Requests are routed by path: the part after /xjxyAPI, or the whole /sharePlatform/... path. Answers are CommonResult JSON computed from the request and the
- * in-memory State. A request carrying a signature param is checked with the app's own EncodeUtil.
+ * Requests are routed by path: the part after /xjxyAPI, or the whole path (/sharePlatform/...,
+ * /api/home/rcGetToken). Answers are CommonResult JSON (the hostel calls: a bare object) computed
+ * from the request and the in-memory State. A request carrying a signature param is checked with the app's own EncodeUtil.
  */
 public class BackendServer {
 
@@ -247,8 +248,8 @@ public class BackendServer {
     }
 
     /**
-     * Adds a route. path is the part after /xjxyAPI (e.g. "/user/userLogin") or the whole
-     * "/sharePlatform/..." path. unsigned names the params the app adds after computing the
+     * Adds a route. path is the part after /xjxyAPI (e.g. "/user/userLogin") or a whole path
+     * ("/sharePlatform/...", or "/api/home/rcGetToken" on the customer-service host). unsigned names the params the app adds after computing the
      * signature; they are left out of the signature check ("visitorName_*" names every param
      * starting with "visitorName_").
      */

@@ -24,7 +24,7 @@ import java.util.TreeMap;
 
 /**
  * Booking routes of the backend replacement: a line's group dates and prices, the total of a
- * line order, placing an unpaid line order (state.list("orders"), see notes/backend.md "Orders"),
+ * line order, placing an unpaid line order (state.list("orders"), see OrderRoutes),
  * the signed pay string handed to the Alipay stand-in, and the user's travellers
  * (state.list("visitors"): TravelPersonBean keys plus userName, the owner).
  */
@@ -99,8 +99,8 @@ public class BookingRoutes {
             // 该日期没有团: 成功但无数据, 应用提示选择其它日期
             return Result.ok("该日期无团期");
         }
-        int visitors = count(req.param("totalVisitors"));
-        int adults = count(req.param("totalAdults"));
+        int visitors = wholeNumber(req.param("totalVisitors"));
+        int adults = wholeNumber(req.param("totalAdults"));
         String error = checkCounts(group, visitors, adults);
         if (error != null) {
             return Result.fail(BAD_COUNT, error);
@@ -139,8 +139,8 @@ public class BookingRoutes {
         if (group == null) {
             return Result.fail("您选择的日期无团期，请选择其它日期");
         }
-        int visitors = count(req.param("totalVisitors"));
-        int adults = count(req.param("totalAdults"));
+        int visitors = wholeNumber(req.param("totalVisitors"));
+        int adults = wholeNumber(req.param("totalAdults"));
         String error = checkCounts(group, visitors, adults);
         if (error != null) {
             return Result.fail(error);
@@ -179,7 +179,7 @@ public class BookingRoutes {
         List<JsonObject> orders = req.state.list("orders");
         int id = 1;
         for (JsonObject o : orders) {
-            id = Math.max(id, count(State.str(o, "orderID")) + 1);
+            id = Math.max(id, wholeNumber(State.str(o, "orderID")) + 1);
         }
         Date now = new Date();
         JsonObject order = new JsonObject();
@@ -295,8 +295,8 @@ public class BookingRoutes {
                 own.add(0, State.pick(v, VISITOR_KEYS));
             }
         }
-        int pageNum = Math.max(0, count(req.param("pageNum", "0")));
-        int pageSize = Math.max(1, count(req.param("pageSize", "10")));
+        int pageNum = Math.max(0, wholeNumber(req.param("pageNum", "0")));
+        int pageSize = Math.max(1, wholeNumber(req.param("pageSize", "10")));
         int from = (int) Math.min((long) pageNum * pageSize, own.size());
         int to = (int) Math.min((long) from + pageSize, own.size());
         return Result.ok("查询成功", own.subList(from, to));
@@ -383,7 +383,7 @@ public class BookingRoutes {
         for (JsonObject v : state.list("visitors")) {
             String id = State.str(v, "visitorID");
             if (id.startsWith("V")) {
-                max = Math.max(max, count(id.substring(1)));
+                max = Math.max(max, wholeNumber(id.substring(1)));
             }
         }
         return "V" + (max + 1);
@@ -456,7 +456,7 @@ public class BookingRoutes {
     }
 
     /** A whole number param, -1 when it is not one. */
-    private static int count(String value) {
+    private static int wholeNumber(String value) {
         try {
             return Integer.parseInt(value == null ? "" : value.trim());
         } catch (NumberFormatException e) {

@@ -81,11 +81,11 @@ public class CatalogueRoutes {
 
     /** Lines whose name or short name holds the keyword; none found is a failure the app shows. */
     static Result ofName(Request req, String kind) {
-        String key = req.param("lineName", null);
-        if (key == null) {
+        String word = req.param("lineName", null);
+        if (word == null) {
             return Result.fail("请输入搜索内容");
         }
-        List<JsonObject> found = Listing.named(req.state.list(kind), key, "lineName", "subLineName");
+        List<JsonObject> found = Listing.named(req.state.list(kind), word, "lineName", "subLineName");
         if (found.isEmpty()) {
             return Result.fail("没有找到相关线路");
         }

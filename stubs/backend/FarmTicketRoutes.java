@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * Farm-stay and scenic-ticket routes of the backend replacement: the two lists (city, type,
  * name and sort filters), the details, and the orders (state.list("orders"), orderKind "agri" /
- * "ticket", as notes the Orders section of backend.md).
+ * "ticket"; see OrderRoutes).
  */
 public class FarmTicketRoutes {
 
@@ -138,9 +138,9 @@ public class FarmTicketRoutes {
         if (farm == null) {
             return Result.fail("该农家乐不存在");
         }
-        String check = checkNumAndDate(req, "请选择份数");
-        if (check != null) {
-            return Result.fail(check);
+        String error = checkNumAndDate(req, "请选择份数");
+        if (error != null) {
+            return Result.fail(error);
         }
         JsonObject order = newOrder(req, user, "agri", State.str(farm, "lowestPrice"));
         for (String key : new String[]{"agriID", "agriName", "agriImg", "listImg", "lowestPrice"}) {
@@ -172,9 +172,9 @@ public class FarmTicketRoutes {
         if (ticket == null) {
             return Result.fail("该门票不存在");
         }
-        String check = checkNumAndDate(req, "请选择购票数量");
-        if (check != null) {
-            return Result.fail(check);
+        String error = checkNumAndDate(req, "请选择购票数量");
+        if (error != null) {
+            return Result.fail(error);
         }
         JsonObject order = newOrder(req, user, "ticket", State.str(ticket, "subDisprice"));
         for (String key : new String[]{"scenicID", "scenicName", "scenicImg", "listImg"}) {

@@ -13,8 +13,8 @@ import java.util.Map;
 /**
  * "My orders" routes of the backend replacement: the user's orders of each kind listed by state,
  * the details of one order, cancelling an unpaid order, confirming receipt of goods and the
- * comment that moves an order to completed. Orders live in state.list("orders") as
- * notes/backend.md "Orders" says (orderKind line / agri / ticket / goods, orderState notPay / paid
+ * comment that moves an order to completed. Orders live in state.list("orders")
+ * (orderKind line / agri / ticket / goods, orderState notPay / paid
  * / delivered / successful / completed); the app's orderStatus is derived from them here. Lines,
  * farm stays and tickets are "act" orders: the app cancels a farm stay through the line route.
  * A comment is kept on the order (act) or on its goods line (goods): commentNote, commentEvaluate

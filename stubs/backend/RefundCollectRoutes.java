@@ -10,15 +10,15 @@ import java.util.List;
 
 /**
  * Refund and collection-list routes of the backend replacement, over state.list("orders") (see
- * notes/backend.md "Orders"), "lineCollections" (CatalogueRoutes) and "goodsCollections"
+ * OrderRoutes), "lineCollections" (CatalogueRoutes) and "goodsCollections"
  * (ShopRoutes; the collection deletes are theirs too).
  * - Refund lists: line and ticket orders that can be refunded (paid, not consumed); farm-stay and
  *   goods orders that can be refunded or are in a refund (their screens label the refund state).
  * - Applying moves an order to "refunding" (farm stays: /myOrder/returnLineOrder; goods: chosen
  *   sub-orders with /myOrder/goodsRefundApply); the Alipay refunds of a paid order
  *   (/alipay/returnLineOrder, /alipay/actRefundUrl) move it to "refunded".
- * - orderStatus is computed from orderState for each answer: lines and tickets "2" paid, "4"
- *   refunding, "7" refunded; farm stays "2" refundable, "4" refunding, "9" refunded; goods
+ * - orderStatus is computed from orderState for each answer: lines and tickets "2" (only paid
+ *   ones are listed); farm stays "2" refundable, "4" refunding, "9" refunded; goods
  *   sub-orders keep their own ("12" refundable, "4" applied, "8" refunded).
  */
 public class RefundCollectRoutes {

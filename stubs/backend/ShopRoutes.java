@@ -21,7 +21,7 @@ import java.util.Map;
  * - Collections: state.list("goodsCollections"), one item per user and goods: GoodsBean keys
  *   (goodsID, goodsName, goodsSlug, goodsImg, listImg, salePrice, sellQty) + userName.
  * - Cart: state.list("cart"), one row per user and goods: {userName, goodsID, goodsQty}.
- * - Orders: state.list("orders") with orderKind "goods" (see GOODS_ORDER in createGoodsOrder).
+ * - Orders: state.list("orders") with orderKind "goods" (the stored keys are listed on createGoodsOrder).
  */
 public class ShopRoutes {
 
@@ -75,11 +75,11 @@ public class ShopRoutes {
 
     /** Goods whose name holds the keyword; none found is a failure the app shows. */
     static Result ofName(Request req) {
-        String key = req.param("goodsName", null);
-        if (key == null) {
+        String word = req.param("goodsName", null);
+        if (word == null) {
             return Result.fail("请输入搜索内容");
         }
-        List<JsonObject> found = Listing.named(req.state.list(GOODS), key, "goodsName");
+        List<JsonObject> found = Listing.named(req.state.list(GOODS), word, "goodsName");
         if (found.isEmpty()) {
             return Result.fail("没有找到相关商品");
         }

@@ -1,7 +1,6 @@
 package backend;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -147,8 +146,7 @@ public class State {
         List<String> values = new ArrayList<String>();
         JsonElement e = seed.get(key);
         if (e != null && e.isJsonArray()) {
-            JsonArray array = e.getAsJsonArray();
-            for (JsonElement v : array) {
+            for (JsonElement v : e.getAsJsonArray()) {
                 values.add(v.getAsString());
             }
         }

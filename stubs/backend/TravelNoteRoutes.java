@@ -66,8 +66,9 @@ public class TravelNoteRoutes {
     }
 
     /**
-     * The content of the user's note: texts as params "0_<index>", pictures as file parts named
-     * "1_<index>" (the index is the item's place, the title being 0) and the cover "travelPic".
+     * The content of the user's note: texts as params "0_<index>", pictures as file parts whose
+     * file name is "1_<index>" (the index is the item's place, the title being 0) and the cover the
+     * file named "travelPic".
      */
     static Result addTravelNoteContent(Request req) {
         State.User user = req.user();
