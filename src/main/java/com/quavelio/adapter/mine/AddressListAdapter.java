@@ -44,8 +44,8 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListHolder> 
     private List<AddressBean> addressBeanList;
     private Context mContext;
     /**
-     * These two fields track the row that currently holds the default. A new default can then
-     * uncheck the old one without rebinding.
+     * This field and lastChoosedCb track the row that currently holds the default. A new default
+     * can then uncheck the old one without rebinding.
      */
     AddressBean lastAddressBean;
     private OnItemClickLitener mOnItemClickLitener;
@@ -70,8 +70,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListHolder> 
         lp.setMargins(0, 10, 0, 10);
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.address_list_item, parent, false);
         itemView.setLayoutParams(lp);
-        AddressListHolder nsh = new AddressListHolder(itemView);
-        return nsh;
+        return new AddressListHolder(itemView);
 
     }
 
@@ -82,7 +81,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListHolder> 
         holder.receiverNameTv.setText(addressBean.getContactName() + "(收件人)");
         holder.receiverAddressTv.setText(addressBean.getAreaName() + addressBean.getAddressInfor());
         // Only "1" counts as default. getIsDefault() must not be null.
-        boolean isDefault = addressBean.getIsDefault().equals("1") ? true : false;
+        boolean isDefault = addressBean.getIsDefault().equals("1");
         // Each time a default row is bound it becomes the tracked one, overwriting any earlier
         // value.
         if (isDefault) {
@@ -169,7 +168,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListHolder> 
 
                 // The bean is still unchanged, so restoring from it undoes the checkbox's own
                 // toggle.
-                holder.isDefaultCb.setChecked("1".equals(addressBean.getIsDefault()) ? true : false);
+                holder.isDefaultCb.setChecked("1".equals(addressBean.getIsDefault()));
             }
 
             @Override
@@ -198,7 +197,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListHolder> 
                     }
                 } else {
                     // A nonzero code restores the checkbox from the bean's unchanged state.
-                    holder.isDefaultCb.setChecked("1".equals(addressBean.getIsDefault()) ? true : false);
+                    holder.isDefaultCb.setChecked("1".equals(addressBean.getIsDefault()));
                 }
             }
         });

@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class CollectionAdapter extends BasicAdapter {
 	
-	/**
-	 * Rows are created by CollectionHolder.
-	 */
 	public CollectionAdapter(List list) {
 		super(list);
 	}
 
+	/**
+	 * Rows are created by CollectionHolder.
+	 */
 	@Override
 	protected BaseHolder getHolder() {
 		return new CollectionHolder();

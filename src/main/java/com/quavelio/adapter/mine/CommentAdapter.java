@@ -11,14 +11,14 @@ import java.util.List;
  */
 public class CommentAdapter extends BasicAdapter {
 	
-	/**
-	 * Rows are created by CommentHolder.
-	 */
 	public CommentAdapter(List list) {
 		super(list);
 		
 	}
 
+	/**
+	 * Rows are created by CommentHolder.
+	 */
 	@Override
 	protected BaseHolder getHolder() {
 		return new CommentHolder();

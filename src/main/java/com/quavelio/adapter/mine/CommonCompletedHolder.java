@@ -24,6 +24,5 @@ public class CommonCompletedHolder extends RecyclerView.ViewHolder {
         price_tv = (TextView) itemView.findViewById(R.id.price_tv);
         comment_content_tv = (TextView) itemView.findViewById(R.id.comment_content_tv);
         comment_star = (RatingBar) itemView.findViewById(R.id.comment_star);
-        name_tv = (TextView) itemView.findViewById(R.id.name_tv);
     }
 }

@@ -193,7 +193,6 @@ public class FarmStayOrderFragmentAdapter extends RecyclerView.Adapter<LeisureOr
 
     //向服务器发送取消订单请求
     private void requestCancleOrder(final int layoutPosition, final OrderBean orderBean) {
-        String url = NetConstant.LEISURE_TRAVEL_ORDER_CANCLE_URL;
         Map<String, String> orderParams = new HashMap<>();
         orderParams.put("userName", GlobalParams.USERNAME);
         orderParams.put("userToken", GlobalParams.USERTOKEN);
@@ -201,7 +200,7 @@ public class FarmStayOrderFragmentAdapter extends RecyclerView.Adapter<LeisureOr
         orderParams.put("signature", GlobalParams.APPKEY);
         String signature = EncodeUtil.sortAssembly(orderParams);
         orderParams.put("signature", signature);
-        OkHttpUtil.doPostParams(url, orderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.LEISURE_TRAVEL_ORDER_CANCLE_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -227,8 +226,7 @@ public class FarmStayOrderFragmentAdapter extends RecyclerView.Adapter<LeisureOr
 
     //向服务器发送退款请求
     private void requestRefund(final int layoutPosition, final OrderBean orderBean) {
-        String url = NetConstant.LINE_REFUND;
-        OkHttpUtil.doGetParams(url, "orderId", orderBean.getOrderNO(), new StringCallback() {
+        OkHttpUtil.doGetParams(NetConstant.LINE_REFUND, "orderId", orderBean.getOrderNO(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 PromptManager.showToast(context, "退款失败");

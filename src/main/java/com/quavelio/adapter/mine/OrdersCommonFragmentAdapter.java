@@ -72,9 +72,9 @@ public class OrdersCommonFragmentAdapter extends RecyclerView.Adapter<OrderListH
         final String orderStatus = orderBean.getOrderStatus();
         holder.order_num_tv.setText(orderBean.getOrderNO());
         if(orderBean.getOrderMoney().startsWith(".")){
-            holder.order_price_tv.setText("\u00a5" + "0" + orderBean.getOrderMoney() + "元");
+            holder.order_price_tv.setText("¥0" + orderBean.getOrderMoney() + "元");
         }else{
-            holder.order_price_tv.setText("\u00a5" + orderBean.getOrderMoney() + "元");
+            holder.order_price_tv.setText("¥" + orderBean.getOrderMoney() + "元");
         }
         holder.order_time_tv.setText(orderBean.getOrderTime());
         holder.cancle_order_tv.setOnClickListener(this);

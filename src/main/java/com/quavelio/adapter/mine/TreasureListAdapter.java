@@ -62,7 +62,7 @@ public class TreasureListAdapter extends RecyclerView.Adapter<TreasureListHolder
     public void onBindViewHolder(final TreasureListHolder holder, final int position) {
         GoodsBean goodsBean = goodsBeanList.get(position);
         holder.treasure_list_title_tv.setText(goodsBean.getGoodsName());
-        holder.treasure_list_price_tv.setText("\u00a5" + goodsBean.getSalePrice() + "元");
+        holder.treasure_list_price_tv.setText("¥" + goodsBean.getSalePrice() + "元");
         holder.treasure_list_desc_tv.setText(goodsBean.getGoodsSlug());
         ImageLoader.getInstance().displayImage("" + goodsBean.getGoodsImg(), holder.treasure_list_iv, ImageLoaderOptions.normal_options);
         holder.treasure_list_delete_tv.setOnClickListener(this);

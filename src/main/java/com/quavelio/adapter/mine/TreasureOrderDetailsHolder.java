@@ -18,8 +18,9 @@ import com.quavelio.view.mine.TreasureRefundDetailsUI;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Row for one goods item in a treasure order. Ticking the checkbox adds the row's position to the
- * refund screen's selection, and unticking removes it.
+ * Row for one goods item in a treasure order. Ticking or unticking the checkbox records the row's
+ * position with its new checked state in the refund screen's selection (unticked rows stay as
+ * false).
  */
 public class TreasureOrderDetailsHolder extends BaseHolder<XjTreasurePayedOrder.OrderGoodsInforSubBean> implements View.OnClickListener {
 
@@ -47,14 +48,14 @@ public class TreasureOrderDetailsHolder extends BaseHolder<XjTreasurePayedOrder.
     }
 
     @Override
-    public void bindData(XjTreasurePayedOrder.OrderGoodsInforSubBean agriLineDetails, int position) {
+    public void bindData(XjTreasurePayedOrder.OrderGoodsInforSubBean orderGoodsInforSubBean, int position) {
 
         //在该方法里面实现控件与数据之间的绑定操作
-        ImageLoader.getInstance().displayImage("" + agriLineDetails.getGoodsImg(), productImgIv, ImageLoaderOptions.normal_options);
+        ImageLoader.getInstance().displayImage("" + orderGoodsInforSubBean.getGoodsImg(), productImgIv, ImageLoaderOptions.normal_options);
 
-        productNameTv.setText(agriLineDetails.getGoodsName());
-        productNumTv.setText("数量："+agriLineDetails.getGoodsQty());
-        orderDetailsTotalMoneyTv.setText("¥ "+agriLineDetails.getGoodsPrice()+"元");
+        productNameTv.setText(orderGoodsInforSubBean.getGoodsName());
+        productNumTv.setText("数量："+orderGoodsInforSubBean.getGoodsQty());
+        orderDetailsTotalMoneyTv.setText("¥ "+orderGoodsInforSubBean.getGoodsPrice()+"元");
         refundOrderDetailsCb.setOnClickListener(this);
         // Holders are reused, so the tag is set again on every bind. onClick reads the position
         // from it.

@@ -54,15 +54,15 @@ public class EntranceTicketRefundAdapter extends RecyclerView.Adapter<LeisureRef
 
     @Override
     public void onBindViewHolder(final LeisureRefundHolder holder, int position) {
-        OrderBean freTravelDetails = orderBeanList.get(position);
-        String listImg = freTravelDetails.getListImg();
+        OrderBean orderBean = orderBeanList.get(position);
+        String listImg = orderBean.getListImg();
         // A null image skips loading completely.
         if (listImg != null) {
             ImageLoader.getInstance().displayImage("" + listImg, holder.travel_iv, ImageLoaderOptions.normal_options);
         }
-        holder.travel_title_tv.setText(freTravelDetails.getTicketName());
-        holder.travel_price_tv.setText("¥"+freTravelDetails.getOrderMoney()+"元");
-        holder.travel_time_tv.setText(freTravelDetails.getProductEffect());
+        holder.travel_title_tv.setText(orderBean.getTicketName());
+        holder.travel_price_tv.setText("¥"+orderBean.getOrderMoney()+"元");
+        holder.travel_time_tv.setText(orderBean.getProductEffect());
         // The click listener is only attached at bind time. A listener set after rows are bound
         // applies only to rows bound later.
         if (mOnItemClickLitener != null) {

@@ -49,21 +49,21 @@ public class FarmStayRefundAdapter extends RecyclerView.Adapter<FramStayRefundHo
 
     @Override
     public void onBindViewHolder(final FramStayRefundHolder holder, int position) {
-        AgriRefundBean agriLineDetails = orderBeanList.get(position);
+        AgriRefundBean agriRefundBean = orderBeanList.get(position);
 
-        ImageLoader.getInstance().displayImage("" + agriLineDetails.getListImg(), holder.framStayOrderIv, ImageLoaderOptions.normal_options);
-        holder.framStayNameTv.setText(agriLineDetails.getAgriName());
-        holder.framStayNumTv.setText("数量：" + agriLineDetails.getTotalNum());
-        holder.orderTotalMoneyTv.setText("¥ " + agriLineDetails.getOrderMoney() + "元");
-        holder.orderNumTv.setText("订单号：" + agriLineDetails.getOrderNO());
-        holder.orderTimeTv.setText(agriLineDetails.getOrderTime());
+        ImageLoader.getInstance().displayImage("" + agriRefundBean.getListImg(), holder.framStayOrderIv, ImageLoaderOptions.normal_options);
+        holder.framStayNameTv.setText(agriRefundBean.getAgriName());
+        holder.framStayNumTv.setText("数量：" + agriRefundBean.getTotalNum());
+        holder.orderTotalMoneyTv.setText("¥ " + agriRefundBean.getOrderMoney() + "元");
+        holder.orderNumTv.setText("订单号：" + agriRefundBean.getOrderNO());
+        holder.orderTimeTv.setText(agriRefundBean.getOrderTime());
 
         // One adapter-level listener serves every row. The row's position travels in the tag.
         holder.applyForRefundBt.setOnClickListener(this);
         holder.applyForRefundBt.setTag(position);
         // Hidden by default, because holders are reused. Only status "2" shows it again.
         holder.applyForRefundBt.setVisibility(View.GONE);
-        String orderStatus = agriLineDetails.getOrderStatus();
+        String orderStatus = agriRefundBean.getOrderStatus();
         // Status "2" shows the refund button instead of a status label. Statuses "4", "8" and "9"
         // show a label, and any other status leaves the label as it was.
         if ("2".equals(orderStatus)) {
@@ -88,12 +88,12 @@ public class FarmStayRefundAdapter extends RecyclerView.Adapter<FramStayRefundHo
 
     @Override
     public void onClick(View v) {
-        // This is the position from the last bind, used as an index into orderBeanList.
-        int layoutPosition = (int) v.getTag();
+        // The position from the last bind, used as an index into orderBeanList.
+        int position = (int) v.getTag();
         switch (v.getId()) {
             case R.id.apply_for_refund_bt://点击进入退款界面
                 Bundle bundle = new Bundle();
-                AgriRefundBean agriRefundBean = orderBeanList.get(layoutPosition);
+                AgriRefundBean agriRefundBean = orderBeanList.get(position);
                 // The bean goes into the Bundle as Serializable under the key "agriRefundBean" and
                 // is handed to FarmStayRefundUI.
                 bundle.putSerializable("agriRefundBean",agriRefundBean);

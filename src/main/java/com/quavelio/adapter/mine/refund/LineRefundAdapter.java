@@ -54,16 +54,16 @@ public class LineRefundAdapter extends RecyclerView.Adapter<LeisureRefundHolder>
 
     @Override
     public void onBindViewHolder(final LeisureRefundHolder holder, int position) {
-        OrderBean freTravelDetails = orderBeanList.get(position);
-        String listImg = freTravelDetails.getListImg();
+        OrderBean orderBean = orderBeanList.get(position);
+        String listImg = orderBean.getListImg();
         // A null image skips loading.
         if (listImg != null) {
             ImageLoader.getInstance().displayImage("" + listImg, holder.travel_iv, ImageLoaderOptions.normal_options);
         }
         // The title comes from the sub-line name.
-        holder.travel_title_tv.setText(freTravelDetails.getSubLineName());
-        holder.travel_price_tv.setText("¥"+freTravelDetails.getOrderMoney()+"元");
-        holder.travel_time_tv.setText(freTravelDetails.getProductEffect());
+        holder.travel_title_tv.setText(orderBean.getSubLineName());
+        holder.travel_price_tv.setText("¥"+orderBean.getOrderMoney()+"元");
+        holder.travel_time_tv.setText(orderBean.getProductEffect());
         // The listener must be set before binding. Rows bound earlier keep having no click
         // handler.
         if (mOnItemClickLitener != null) {
