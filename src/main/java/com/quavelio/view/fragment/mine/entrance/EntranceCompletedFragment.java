@@ -78,8 +78,8 @@ public class EntranceCompletedFragment extends BaseFragment {
         orderParams.put("userName", GlobalParams.USERNAME);
         orderParams.put("userToken", GlobalParams.USERTOKEN);
         orderParams.put("signature", GlobalParams.APPKEY);
-        String str = EncodeUtil.sortAssembly(orderParams);
-        orderParams.put("signature", str);
+        String signature = EncodeUtil.sortAssembly(orderParams);
+        orderParams.put("signature", signature);
         OkHttpUtil.doPostParams(NetConstant.ENTRANCE_TICKET_COMPLETE_ORDER_URL, orderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

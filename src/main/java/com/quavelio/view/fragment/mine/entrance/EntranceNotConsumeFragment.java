@@ -84,8 +84,8 @@ public class EntranceNotConsumeFragment extends BaseFragment {
         orderParams.put("userName", GlobalParams.USERNAME);
         orderParams.put("userToken", GlobalParams.USERTOKEN);
         orderParams.put("signature", GlobalParams.APPKEY);
-        String str = EncodeUtil.sortAssembly(orderParams);
-        orderParams.put("signature", str);
+        String signature = EncodeUtil.sortAssembly(orderParams);
+        orderParams.put("signature", signature);
 
                 OkHttpUtil.doPostParams(NetConstant.ENTRANCE_TICKET_NOT_CONSUME_URL, orderParams, new StringCallback() {
                     @Override

@@ -40,7 +40,7 @@ public class FarmStayApplyForRefundFragment extends BaseFragment {
         View inflate = View.inflate(getContext(), R.layout.mine_collection_tab_layout, null);
         rv = (RecyclerView) inflate.findViewById(R.id.rv);
         rv.setItemAnimator(new DefaultItemAnimator());
-        rv.addItemDecoration(new MyDecoration(getContext(), 1));
+        rv.addItemDecoration(new MyDecoration(getContext(), LinearLayoutManager.VERTICAL));
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         fragmentAdapter = new OrdersCommonFragmentAdapter(orderBeanList, getContext());
         rv.setAdapter(fragmentAdapter);

@@ -47,7 +47,7 @@ public class EntranceTicketRefundFragment extends BaseFragment {
         // refreshComplete call.
         rv = (RecyclerView) view.findViewById(R.id.rv);
         rv.setItemAnimator(new DefaultItemAnimator());
-        rv.addItemDecoration(new MyDecoration(getContext(), 1));
+        rv.addItemDecoration(new MyDecoration(getContext(), LinearLayoutManager.VERTICAL));
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         entranceTicketRefundAdapter = new EntranceTicketRefundAdapter(orderBeanList, getContext());
         rv.setAdapter(entranceTicketRefundAdapter);

@@ -42,7 +42,7 @@ public class TreasureRefundFragmentOld extends BaseFragment {
         View view = View.inflate(getContext(), R.layout.mine_collection_tab_layout, null);
         rv = (RecyclerView) view.findViewById(R.id.rv);
         rv.setItemAnimator(new DefaultItemAnimator());
-        rv.addItemDecoration(new MyDecoration(getContext(), 1));
+        rv.addItemDecoration(new MyDecoration(getContext(), LinearLayoutManager.VERTICAL));
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(treasureRefundAdapter);
         return rv;

@@ -73,8 +73,8 @@ public class TreasureCompleteFragment extends BaseFragment {
         orderParams.put("userName",GlobalParams.USERNAME);
         orderParams.put("userToken",GlobalParams.USERTOKEN);
         orderParams.put("signature",GlobalParams.APPKEY);
-        String signatureNotPay = EncodeUtil.sortAssembly(orderParams);
-        orderParams.put("signature",signatureNotPay);
+        String signature = EncodeUtil.sortAssembly(orderParams);
+        orderParams.put("signature",signature);
 
         OkHttpUtil.doPostParams(NetConstant.XJ_TREASURE_COMPLETE_ORDER_URL, orderParams, new StringCallback() {
             @Override

@@ -91,8 +91,8 @@ public class TreasureNotPayFragment extends BaseFragment {
         orderParams.put("userName",GlobalParams.USERNAME);
         orderParams.put("userToken",GlobalParams.USERTOKEN);
         orderParams.put("signature",GlobalParams.APPKEY);
-        String signatureNotPay = EncodeUtil.sortAssembly(orderParams);
-        orderParams.put("signature",signatureNotPay);
+        String signature = EncodeUtil.sortAssembly(orderParams);
+        orderParams.put("signature",signature);
 
         OkHttpUtil.doPostParams(NetConstant.XJ_TREASURE_NOT_PAY_URL, orderParams, new StringCallback() {
             @Override

@@ -70,8 +70,8 @@ public class TreasureWaitToCommentFragment extends BaseFragment {
         orderParams.put("userName", GlobalParams.USERNAME);
         orderParams.put("userToken", GlobalParams.USERTOKEN);
         orderParams.put("signature", GlobalParams.APPKEY);
-        String signatureNotPay = EncodeUtil.sortAssembly(orderParams);
-        orderParams.put("signature", signatureNotPay);
+        String signature = EncodeUtil.sortAssembly(orderParams);
+        orderParams.put("signature", signature);
 
         OkHttpUtil.doPostParams(NetConstant.XJ_TREASURE_WAIT_TO_COMMENT_URL, orderParams, new StringCallback() {
             @Override
