@@ -50,9 +50,9 @@ public class FarmStayRefundFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 loadingPage.loadDataAndRefreshPage("loading");
-                // Refresh goes through requestData1, which sends the same request and handles the
-                // response the same way as requestData.
-                requestData1();
+                // Refresh goes through requestDataOnRefresh, which sends the same request and
+                // handles the response the same way as requestData.
+                requestDataOnRefresh();
             }
 
             @Override
@@ -118,7 +118,7 @@ public class FarmStayRefundFragment extends BaseFragment {
      * A duplicate of requestData, called from onRefresh. Any change to the request or the response
      * handling has to be made in both methods.
      */
-    protected void requestData1() {
+    protected void requestDataOnRefresh() {
         Map<String, String> farmStayRefundParams = new HashMap<>();
         farmStayRefundParams.put("userName", GlobalParams.USERNAME);
         farmStayRefundParams.put("userToken", GlobalParams.USERTOKEN);
