@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.view.manager.BaseUI;
 import com.quavelio.view.manager.MiddleManager;
 
@@ -55,7 +56,7 @@ public class AddTavelContentUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 36;
+        return IdConstant.VIEW_ADD_TRAVEL_CONTENT;
     }
 
     @Override

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.entity.home.SingleTravelBean;
 import com.quavelio.utils.CommonUtil;
 import com.quavelio.view.manager.BaseUI;
@@ -76,7 +77,7 @@ public class AddTextUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 32;
+        return IdConstant.VIEW_ADD_TEXT;
     }
 
     @Override

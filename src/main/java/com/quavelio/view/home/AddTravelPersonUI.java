@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.TravelPersonListAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.TravelPersonBean;
 import com.quavelio.entity.result.CommonResult;
@@ -195,7 +196,7 @@ public class AddTravelPersonUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 86;
+        return IdConstant.VIEW_ADD_TRAVEL_PERSON;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.TravelNolistAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.TravelNoteBean;
 import com.quavelio.entity.result.CommonResult;
@@ -86,7 +87,7 @@ public class AllTravelNoteListUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 82;
+        return IdConstant.VIEW_ALL_TRAVEL_LIST;
     }
 
     /**

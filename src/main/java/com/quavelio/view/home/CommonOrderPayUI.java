@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.mine.OrderBean;
 import com.quavelio.listener.PayListener;
@@ -49,7 +50,7 @@ public class CommonOrderPayUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 88;
+        return IdConstant.COMMON_ORDER_PAY;
     }
 
     @Override

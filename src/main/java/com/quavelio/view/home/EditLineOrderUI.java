@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.InsuranceAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.InsuranceBean;
 import com.quavelio.entity.home.TravelPersonBean;
@@ -367,6 +368,6 @@ public class EditLineOrderUI extends BaseUI
 	 */
 	@Override
 	public int getID() {
-		return 89;
+		return IdConstant.VIEW_CHOOSE_VISITORS;
 	}
 }

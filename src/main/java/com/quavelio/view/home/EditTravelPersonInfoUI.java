@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.TravelPersonBean;
 import com.quavelio.entity.result.CommonResult;
@@ -255,6 +256,6 @@ public class EditTravelPersonInfoUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 85;
+        return IdConstant.VIEW_EDIT_TRAVEL_PERSON_INFO;
     }
 }

@@ -1,32 +1,27 @@
 package com.quavelio.view.home;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
-import com.quavelio.view.widget.AutoHeightViewPager;
-import com.quavelio.view.widget.AutoRollLayout;
-import com.quavelio.view.widget.PagerSlidingTab;
 
 public class EntranceDetailsUI$$ViewBinder<T extends EntranceDetailsUI> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.entrance_details_arl, "field 'entranceDetailsArl'");
+    view = finder.findRequiredView(source, R.id.entrance_details_arl, "field 'entranceDetailsArl'");
     target.entranceDetailsArl = finder.castView(view, R.id.entrance_details_arl, "field 'entranceDetailsArl'");
-    view = (View) finder.findRequiredView(source, R.id.entrance_details_address_tv, "field 'entranceDetailsAddressTv'");
+    view = finder.findRequiredView(source, R.id.entrance_details_address_tv, "field 'entranceDetailsAddressTv'");
     target.entranceDetailsAddressTv = finder.castView(view, R.id.entrance_details_address_tv, "field 'entranceDetailsAddressTv'");
-    view = (View) finder.findRequiredView(source, R.id.entrance_details_feature_tv, "field 'entranceDetailsFeatureTv'");
+    view = finder.findRequiredView(source, R.id.entrance_details_feature_tv, "field 'entranceDetailsFeatureTv'");
     target.entranceDetailsFeatureTv = finder.castView(view, R.id.entrance_details_feature_tv, "field 'entranceDetailsFeatureTv'");
-    view = (View) finder.findRequiredView(source, R.id.pst, "field 'pst'");
+    view = finder.findRequiredView(source, R.id.pst, "field 'pst'");
     target.pst = finder.castView(view, R.id.pst, "field 'pst'");
-    view = (View) finder.findRequiredView(source, R.id.vp, "field 'vp'");
+    view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
     target.vp = finder.castView(view, R.id.vp, "field 'vp'");
-    view = (View) finder.findRequiredView(source, R.id.btn_reload, "field 'btnReload'");
+    view = finder.findRequiredView(source, R.id.btn_reload, "field 'btnReload'");
     target.btnReload = finder.castView(view, R.id.btn_reload, "field 'btnReload'");
-    view = (View) finder.findRequiredView(source, R.id.entrance_details_name_tv, "field 'entranceDetailsNameTv'");
+    view = finder.findRequiredView(source, R.id.entrance_details_name_tv, "field 'entranceDetailsNameTv'");
     target.entranceDetailsNameTv = finder.castView(view, R.id.entrance_details_name_tv, "field 'entranceDetailsNameTv'");
   }
 

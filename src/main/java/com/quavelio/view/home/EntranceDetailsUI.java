@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainActivity;
 import com.quavelio.R;
 import com.quavelio.adapter.home.TouristSpotsDetailsPagerAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.BannerBean;
 import com.quavelio.entity.home.EntranceDetailsBean;
@@ -201,6 +202,6 @@ public class EntranceDetailsUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 301;
+        return IdConstant.VIEW_ENTRANCE_DETAILS;
     }
 }

@@ -252,7 +252,7 @@ public class EntranceTicketOrderUI extends BaseUI {
             @Override
             public void onResponse(String response, int id) {
                 Log.i("entranceorder", response);
-                java.lang.reflect.Type type = new TypeToken<CommonResult<OrderBean>>() {
+                Type type = new TypeToken<CommonResult<OrderBean>>() {
                 }.getType();
                 CommonResult<OrderBean> result = new Gson().fromJson(response, type);
                 // Code 0 means success; any other code shows the server message.

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainApplication;
 import com.quavelio.R;
 import com.quavelio.adapter.home.EntranceAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.AllTypeBean;
 import com.quavelio.entity.home.EntranceBean;
@@ -126,9 +127,8 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
         if (pop_layout == null) {
             pop_layout = View.inflate(context, R.layout.pop_layout, null);
             pop_lv = (ListView) pop_layout.findViewById(R.id.pop_lv);
-            // Width -1 is MATCH_PARENT. Height is 5/12 of the window, so a 1920 px window gives
-            // 800 px.
-            popupWindow = new PopupWindow(pop_layout, -1, GlobalParams.WIN_HEIGHT * 5 / 12, false);
+            // Height is 5/12 of the window, so a 1920 px window gives 800 px.
+            popupWindow = new PopupWindow(pop_layout, WindowManager.LayoutParams.MATCH_PARENT, GlobalParams.WIN_HEIGHT * 5 / 12, false);
             // A background drawable is set so that outside touches dismiss the popup.
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ffffff")));
             popupWindow.setOutsideTouchable(true);
@@ -138,7 +138,7 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
             search_et = (EditText) search_pop_layout.findViewById(R.id.search_et);
             search_et.setHint("门票");
             search_tv = (TextView) search_pop_layout.findViewById(R.id.search_tv);
-            search_pop = new PopupWindow(search_pop_layout, -1, 200, false);
+            search_pop = new PopupWindow(search_pop_layout, WindowManager.LayoutParams.MATCH_PARENT, 200, false);
             search_pop.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ffffff")));
             search_pop.setOutsideTouchable(true);
             // Focusable so the EditText can take keyboard input. ADJUST_RESIZE keeps the field
@@ -460,7 +460,7 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
     }
     @Override
     public int getID() {
-        return 39;
+        return IdConstant.VIEW_ENTRANCE_TICKET;
     }
 
     //刷新事件

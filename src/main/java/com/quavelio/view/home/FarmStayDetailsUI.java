@@ -21,6 +21,7 @@ import cn.ixnotia.IxnoTiaDialog;
 import com.quavelio.MainActivity;
 import com.quavelio.R;
 import com.quavelio.adapter.home.TouristSpotsDetailsPagerAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.BannerBean;
 import com.quavelio.entity.home.FarmStayDetailsBean;
@@ -283,6 +284,6 @@ public class FarmStayDetailsUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 28;
+        return IdConstant.VIEW_TOURIST_SPOTS_DETAILS;
     }
 }

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.ProductDatePriceBean;
 import com.quavelio.entity.home.FarmStayDetailsBean;
@@ -295,6 +296,6 @@ public class FarmStayOrderUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 87;
+        return IdConstant.VIEW_FARM_STAY_ORDER;
     }
 }

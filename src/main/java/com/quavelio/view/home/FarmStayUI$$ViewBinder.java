@@ -1,11 +1,6 @@
 package com.quavelio.view.home;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,25 +15,25 @@ public class FarmStayUI$$ViewBinder<T extends FarmStayUI> implements ButterKnife
     // common_sorting_layout.
     view = finder.findRequiredView(source, R.id.whole_city_tv, "field 'whole_city_tv'");
     // castView checks the view type against the field type before assigning it.
-    target.whole_city_tv = (TextView) finder.castView(view, R.id.whole_city_tv, "field 'whole_city_tv'");
+    target.whole_city_tv = finder.castView(view, R.id.whole_city_tv, "field 'whole_city_tv'");
     view = finder.findRequiredView(source, R.id.line_city, "field 'line_city'");
-    target.line_city = (TextView) finder.castView(view, R.id.line_city, "field 'line_city'");
+    target.line_city = finder.castView(view, R.id.line_city, "field 'line_city'");
     view = finder.findRequiredView(source, R.id.all_type_tv, "field 'all_type_tv'");
-    target.all_type_tv = (TextView) finder.castView(view, R.id.all_type_tv, "field 'all_type_tv'");
+    target.all_type_tv = finder.castView(view, R.id.all_type_tv, "field 'all_type_tv'");
     view = finder.findRequiredView(source, R.id.line_classfication, "field 'line_classfication'");
-    target.line_classfication = (TextView) finder.castView(view, R.id.line_classfication, "field 'line_classfication'");
+    target.line_classfication = finder.castView(view, R.id.line_classfication, "field 'line_classfication'");
     view = finder.findRequiredView(source, R.id.intelligent_sorting_tv, "field 'intelligent_sorting_tv'");
-    target.intelligent_sorting_tv = (TextView) finder.castView(view, R.id.intelligent_sorting_tv, "field 'intelligent_sorting_tv'");
+    target.intelligent_sorting_tv = finder.castView(view, R.id.intelligent_sorting_tv, "field 'intelligent_sorting_tv'");
     view = finder.findRequiredView(source, R.id.top_divider, "field 'top_divider'");
-    target.top_divider = (LinearLayout) finder.castView(view, R.id.top_divider, "field 'top_divider'");
+    target.top_divider = finder.castView(view, R.id.top_divider, "field 'top_divider'");
     view = finder.findRequiredView(source, R.id.line_ranking, "field 'line_ranking'");
-    target.line_ranking = (TextView) finder.castView(view, R.id.line_ranking, "field 'line_ranking'");
+    target.line_ranking = finder.castView(view, R.id.line_ranking, "field 'line_ranking'");
     view = finder.findRequiredView(source, R.id.common_list_lv, "field 'tourist_spots_lv'");
-    target.tourist_spots_lv = (ListView) finder.castView(view, R.id.common_list_lv, "field 'tourist_spots_lv'");
+    target.tourist_spots_lv = finder.castView(view, R.id.common_list_lv, "field 'tourist_spots_lv'");
     view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
-    target.srl = (SwipeRefreshLayout) finder.castView(view, R.id.srl, "field 'srl'");
+    target.srl = finder.castView(view, R.id.srl, "field 'srl'");
     view = finder.findRequiredView(source, R.id.btn_reload, "field 'btn_reload'");
-    target.btn_reload = (Button) finder.castView(view, R.id.btn_reload, "field 'btn_reload'");
+    target.btn_reload = finder.castView(view, R.id.btn_reload, "field 'btn_reload'");
     view = finder.findRequiredView(source, R.id.sorting_layout_divider, "field 'sorting_layout'");
     // No cast here because the field is declared as a plain View.
     target.sorting_layout = view;

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainApplication;
 import com.quavelio.R;
 import com.quavelio.adapter.home.FarmStayAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.AllTypeBean;
 import com.quavelio.entity.home.FarmStayBean;
@@ -465,7 +466,7 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public int getID() {
-        return 22;
+        return IdConstant.VIEW_FARM_STAY;
     }
 
     @Override

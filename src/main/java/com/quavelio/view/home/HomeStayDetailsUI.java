@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.HomeStayDetailsImgsAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.HomeStayDetailsBean;
 import com.quavelio.global.ImageLoaderOptions;
@@ -67,7 +68,7 @@ public class HomeStayDetailsUI extends BaseUI{
     }
     @Override
     public int getID() {
-        return 100;
+        return IdConstant.HOME_STAY_DETAILS;
     }
 
     @Override

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.quavelio.R;
 import com.quavelio.adapter.home.HomeStayAreaTagAdapter;
 import com.quavelio.adapter.home.HomeStayListAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.FilterLabelBean;
 import com.quavelio.entity.home.HomeStayListBean;
@@ -573,7 +574,7 @@ public class HomeStayUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 99;
+        return IdConstant.VIEW_FARM_HOME;
     }
 
 

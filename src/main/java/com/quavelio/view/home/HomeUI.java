@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.quavelio.R;
 import com.quavelio.adapter.home.HomeGYLikeAdapter;
 import com.quavelio.adapter.home.NewsListAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.User;
 import com.quavelio.entity.home.ArticleBean;
@@ -366,7 +367,7 @@ public class HomeUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 2;
+        return IdConstant.VIEW_HOME;
     }
 
 }

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainApplication;
 import com.quavelio.R;
 import com.quavelio.adapter.home.LeisureTravelAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.AllTypeBean;
 import com.quavelio.entity.home.HomeCommonListBean;
@@ -444,7 +445,7 @@ public class LeisureTravelUI extends BaseUI implements SwipeRefreshLayout.OnRefr
 
     @Override
     public int getID() {
-        return 21;
+        return IdConstant.VIEW_LEISURE_TRAVEL;
     }
 
     @Override

@@ -1,18 +1,10 @@
 package com.quavelio.view.home;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
-import com.quavelio.view.widget.AutoHeightViewPager;
-import com.quavelio.view.widget.AutoRollLayout;
-import com.quavelio.view.widget.PagerSlidingTab;
-import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
  * ButterKnife finds this class by name when ButterKnife.bind is called on the details page; that
@@ -24,31 +16,31 @@ public class LeisureaOrThemeTripDetailsUI$$ViewBinder<T extends com.quavelio.vie
     // findRequiredView throws if the id is missing from the inflated layout, and castView throws
     // if the view is not the field's type; the quoted text names the field in that error.
     view = finder.findRequiredView(source, R.id.leisure_travel_details_arl, "field 'leisureTravelDetailsArl'");
-    target.leisureTravelDetailsArl = (AutoRollLayout) finder.castView(view, R.id.leisure_travel_details_arl, "field 'leisureTravelDetailsArl'");
+    target.leisureTravelDetailsArl = finder.castView(view, R.id.leisure_travel_details_arl, "field 'leisureTravelDetailsArl'");
     view = finder.findRequiredView(source, R.id.leisure_details_name_tv, "field 'leisureDetailsNameTv'");
-    target.leisureDetailsNameTv = (TextView) finder.castView(view, R.id.leisure_details_name_tv, "field 'leisureDetailsNameTv'");
+    target.leisureDetailsNameTv = finder.castView(view, R.id.leisure_details_name_tv, "field 'leisureDetailsNameTv'");
     view = finder.findRequiredView(source, R.id.details_sell_price_tv, "field 'detailsSellPriceTv'");
-    target.detailsSellPriceTv = (TextView) finder.castView(view, R.id.details_sell_price_tv, "field 'detailsSellPriceTv'");
+    target.detailsSellPriceTv = finder.castView(view, R.id.details_sell_price_tv, "field 'detailsSellPriceTv'");
     view = finder.findRequiredView(source, R.id.details_original_price_tv, "field 'detailsOriginalPriceTv'");
-    target.detailsOriginalPriceTv = (TextView) finder.castView(view, R.id.details_original_price_tv, "field 'detailsOriginalPriceTv'");
+    target.detailsOriginalPriceTv = finder.castView(view, R.id.details_original_price_tv, "field 'detailsOriginalPriceTv'");
     view = finder.findRequiredView(source, R.id.pst, "field 'pst'");
-    target.pst = (PagerSlidingTab) finder.castView(view, R.id.pst, "field 'pst'");
+    target.pst = finder.castView(view, R.id.pst, "field 'pst'");
     view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
-    target.vp = (AutoHeightViewPager) finder.castView(view, R.id.vp, "field 'vp'");
+    target.vp = finder.castView(view, R.id.vp, "field 'vp'");
     view = finder.findRequiredView(source, R.id.btn_reload, "field 'btnReload'");
-    target.btnReload = (Button) finder.castView(view, R.id.btn_reload, "field 'btnReload'");
+    target.btnReload = finder.castView(view, R.id.btn_reload, "field 'btnReload'");
     view = finder.findRequiredView(source, R.id.collect_tv, "field 'collectTv'");
-    target.collectTv = (TextView) finder.castView(view, R.id.collect_tv, "field 'collectTv'");
+    target.collectTv = finder.castView(view, R.id.collect_tv, "field 'collectTv'");
     view = finder.findRequiredView(source, R.id.leisure_travel_details_order_tv, "field 'orderTv'");
-    target.orderTv = (TextView) finder.castView(view, R.id.leisure_travel_details_order_tv, "field 'orderTv'");
+    target.orderTv = finder.castView(view, R.id.leisure_travel_details_order_tv, "field 'orderTv'");
     view = finder.findRequiredView(source, R.id.collection_iv, "field 'collectionIv'");
-    target.collectionIv = (ImageView) finder.castView(view, R.id.collection_iv, "field 'collectionIv'");
+    target.collectionIv = finder.castView(view, R.id.collection_iv, "field 'collectionIv'");
     view = finder.findRequiredView(source, R.id.collection_layout, "field 'collectionLayout'");
-    target.collectionLayout = (LinearLayout) finder.castView(view, R.id.collection_layout, "field 'collectionLayout'");
+    target.collectionLayout = finder.castView(view, R.id.collection_layout, "field 'collectionLayout'");
     view = finder.findRequiredView(source, R.id.details_flowlayout, "field 'detailsFlowlayout'");
-    target.detailsFlowlayout = (TagFlowLayout) finder.castView(view, R.id.details_flowlayout, "field 'detailsFlowlayout'");
+    target.detailsFlowlayout = finder.castView(view, R.id.details_flowlayout, "field 'detailsFlowlayout'");
     view = finder.findRequiredView(source, R.id.share_layout, "field 'shareLayout'");
-    target.shareLayout = (LinearLayout) finder.castView(view, R.id.share_layout, "field 'shareLayout'");
+    target.shareLayout = finder.castView(view, R.id.share_layout, "field 'shareLayout'");
   }
 
   /**

@@ -22,6 +22,7 @@ import cn.ixnotia.IxnoTiaDialog;
 import com.quavelio.MainActivity;
 import com.quavelio.R;
 import com.quavelio.adapter.home.TouristSpotsDetailsPagerAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.BannerBean;
 import com.quavelio.entity.home.GoodsBean;
@@ -301,7 +302,7 @@ public class LeisureaOrThemeTripDetailsUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 30;
+        return IdConstant.VIEW_LEISURE_OR_THEME;
     }
 
     @Override

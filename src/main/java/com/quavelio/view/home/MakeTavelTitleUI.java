@@ -1,6 +1,7 @@
 package com.quavelio.view.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -15,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.TravelNoteBean;
 import com.quavelio.entity.result.CommonResult;
@@ -81,10 +83,10 @@ public class MakeTavelTitleUI extends BaseUI {
             public void afterTextChanged(Editable s) {
                 max_length_tv.setText(""+(20-temp.length()));
                 if (temp.length()>20){
-                    max_length_tv.setTextColor(0xffff0000);
+                    max_length_tv.setTextColor(Color.RED);
                     PromptManager.showToast(context, "亲!您输入的字数超过了限制哦");
                 }else {
-                    max_length_tv.setTextColor(0xff000000);
+                    max_length_tv.setTextColor(Color.BLACK);
                 }
             }
 
@@ -147,7 +149,7 @@ public class MakeTavelTitleUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 31;
+        return IdConstant.VIEW_MAKE_TRAVEL_NOTE;
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.NewsDetailsBean;
 import com.quavelio.entity.result.CommonResult;
@@ -137,7 +138,7 @@ public class NewsDetails extends BaseUI {
 
     @Override
     public int getID() {
-        return 38;
+        return IdConstant.VIEW_NEWS_DETAILS;
     }
 
     private void setWvData(String artiIntro) {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.NewsListAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.ArticleBean;
 import com.quavelio.entity.result.CommonResult;
@@ -116,6 +117,6 @@ public class NewsUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 37;
+        return IdConstant.VIEW_NEWS;
     }
 }

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.ProductDatePriceBean;
 import com.quavelio.entity.mine.OrderBean;
@@ -261,7 +262,7 @@ public class OrderLineUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 84;
+        return IdConstant.VIEW_ORDER_LINE;
     }
 
 

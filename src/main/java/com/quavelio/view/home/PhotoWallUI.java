@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.quavelio.R;
 import com.quavelio.adapter.home.PhotoAlbumLVAdapter;
 import com.quavelio.adapter.home.PhotoWallAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.engine.impl.PhotoEngineImpl;
 import com.quavelio.entity.home.PhotoAlbumLVItem;
 import com.quavelio.view.manager.BaseUI;
@@ -116,7 +117,7 @@ public class PhotoWallUI extends BaseUI{
                     if (pathsList.size() > 0) {
                         // smoothScrollToPosition exists from API level 8; older devices jump to
                         // the top with setSelection instead.
-                        if (Build.VERSION.SDK_INT >= 8) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                             photo_wall_grid.smoothScrollToPosition(0);
                         } else {
                             photo_wall_grid.setSelection(0);
@@ -192,7 +193,7 @@ public class PhotoWallUI extends BaseUI{
 
     @Override
     public int getID() {
-        return 33;
+        return IdConstant.VIEW_PHOTO_WALL;
     }
 
     @Override

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.quavelio.R;
 import com.quavelio.adapter.home.PreviewTravelNoteAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.SingleTravelBean;
 import com.quavelio.entity.home.TravelNoteBean;
@@ -268,7 +269,7 @@ public class PreviewTravelNoteUI extends BaseUI{
 
     @Override
     public int getID() {
-        return 27;
+        return IdConstant.VIEW_PREVIEW_TRAVEL_NOTE;
     }
 
     @Override

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainApplication;
 import com.quavelio.R;
 import com.quavelio.adapter.home.ThemeTripAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.InboundTripListBean;
 import com.quavelio.entity.home.LeisureTravelBean;
@@ -477,7 +478,7 @@ public class ThemeTripUI extends BaseUI implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public int getID() {
-        return 26;
+        return IdConstant.VIEW_THEME_TRIP;
     }
 
     @Override

@@ -24,6 +24,7 @@ import cn.ixnotia.IxnoTiaDialog;
 import com.quavelio.MainActivity;
 import com.quavelio.R;
 import com.quavelio.adapter.home.TouristSpotsDetailsPagerAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.BannerBean;
 import com.quavelio.entity.home.GoodsBean;
@@ -561,7 +562,7 @@ public class XjTreasureDetailsUI extends BaseUI {
 
     @Override
     public int getID() {
-        return 29;
+        return IdConstant.VIEW_XJ_TREASURE_DETAILS;
     }
 
     public GoodsDetailsBean getDetialsData() {

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.quavelio.MainApplication;
 import com.quavelio.R;
 import com.quavelio.adapter.home.WorthBuyingAdapter;
+import com.quavelio.constant.IdConstant;
 import com.quavelio.constant.NetConstant;
 import com.quavelio.entity.home.AllTypeBean;
 import com.quavelio.entity.home.GoodsBean;
@@ -474,7 +475,7 @@ public class XjTreasureUI extends BaseUI implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public int getID() {
-        return 24;
+        return IdConstant.VIEW_XJ_TREASURE;
     }
 
     @Override
