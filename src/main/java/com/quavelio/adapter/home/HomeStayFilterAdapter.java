@@ -142,8 +142,7 @@ public class HomeStayFilterAdapter extends RecyclerView.Adapter {
 
 
         } else if(holder instanceof  AnotherHomeStayHolder) {
-            AnotherHomeStayHolder anotherHomeStayHolder = (AnotherHomeStayHolder) holder;
-            currentHolder = anotherHomeStayHolder;
+            currentHolder = (AnotherHomeStayHolder) holder;
         }
 
     }
@@ -209,8 +208,7 @@ public class HomeStayFilterAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position)
     {
         // Must return 1 for tag rows. onCreateViewHolder treats any other value as the input row.
-        int item = filterBeanList.get(position).getItemType();
-        return  item;
+        return filterBeanList.get(position).getItemType();
     }
 
     @Override

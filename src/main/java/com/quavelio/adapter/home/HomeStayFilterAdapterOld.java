@@ -52,8 +52,7 @@ public class HomeStayFilterAdapterOld extends RecyclerView.Adapter<HomeStayHolde
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_stay_filter_item, parent, false);
         view.setLayoutParams(params);//设置布局参数
-        HomeStayHolder homeStayHolder = new HomeStayHolder(view);
-        return homeStayHolder;
+        return new HomeStayHolder(view);
     }
 
     int lastRvPosition = -1;

@@ -38,8 +38,7 @@ public class HomeStayListAdapter extends RecyclerView.Adapter<HomeStayListHolder
         }
         // With a null root, the item layout's own layout_ attributes are not applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.home_stay_list_item, null);
-        HomeStayListHolder homeStayListHolder = new HomeStayListHolder(view);
-        return homeStayListHolder;
+        return new HomeStayListHolder(view);
     }
 
     @Override

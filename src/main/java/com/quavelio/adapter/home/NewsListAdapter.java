@@ -16,7 +16,6 @@ public class NewsListAdapter extends BasicAdapter {
 
     @Override
     protected BaseHolder getHolder() {
-        NewsListHolder holder = new NewsListHolder();
-        return holder;
+        return new NewsListHolder();
     }
 }

@@ -95,8 +95,7 @@ public class ThemeTripHolder extends BaseHolder<LeisureTravelBean> {
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
 
-                    LayoutInflater mInflater;
-                    mInflater = LayoutInflater.from(MainApplication.context);
+                    LayoutInflater mInflater = LayoutInflater.from(MainApplication.context);
                     // Inflated with attachToRoot false: the parent only supplies layout params,
                     // and the returned view is handed to the flow layout.
                     TextView tv = (TextView) mInflater.inflate(R.layout.tag_tv,

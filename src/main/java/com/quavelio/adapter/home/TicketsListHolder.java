@@ -13,8 +13,7 @@ public class TicketsListHolder extends BaseHolder {
 
     @Override
     public View initHolderView() {
-        View view = View.inflate(MainApplication.context, R.layout.home_tickets_list_item, null);
-        return view;
+        return View.inflate(MainApplication.context, R.layout.home_tickets_list_item, null);
     }
 
     /**

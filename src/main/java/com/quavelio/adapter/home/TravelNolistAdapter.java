@@ -63,8 +63,7 @@ public class TravelNolistAdapter extends RecyclerView.Adapter<TravelNoteListHold
         View v = View.inflate(context, R.layout.mine_travel_note_list_item, null);
         v.setLayoutParams(params);
 
-        TravelNoteListHolder travelNoteListHolder = new TravelNoteListHolder(v);
-        return travelNoteListHolder;
+        return new TravelNoteListHolder(v);
     }
 
     @Override

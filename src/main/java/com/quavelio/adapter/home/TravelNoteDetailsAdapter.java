@@ -121,7 +121,6 @@ public class TravelNoteDetailsAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         SingleTravelBean singleTravelBean = singleTravelBeanList.get(position);
         // parseInt throws NumberFormatException on a null or non-numeric item type.
-        int type = Integer.parseInt(singleTravelBean.getItemType());
-        return type;
+        return Integer.parseInt(singleTravelBean.getItemType());
     }
 }

@@ -15,8 +15,7 @@ public class TravelNoteHolder extends BaseHolder<TravelNoteBean> {
 
     @Override
     public View initHolderView() {
-        View view = View.inflate(MainApplication.context, R.layout.home_travel_note_item, null);
-        return view;
+        return View.inflate(MainApplication.context, R.layout.home_travel_note_item, null);
     }
 
     /**

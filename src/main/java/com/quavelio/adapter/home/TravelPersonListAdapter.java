@@ -59,8 +59,7 @@ public class TravelPersonListAdapter extends RecyclerView.Adapter<TravelPersonLi
         lp.setMargins(0, 10, 0, 10);
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.travel_person_list_item, parent, false);
         itemView.setLayoutParams(lp);
-        TravelPersonListHolder nsh = new TravelPersonListHolder(itemView);
-        return nsh;
+        return new TravelPersonListHolder(itemView);
 
     }
 

@@ -180,7 +180,7 @@ public class EntranceTicketUI extends BaseUI implements SwipeRefreshLayout.OnRef
                         whole_city_tv.setText("全城");
                         currentCityID = "0";
                         initData(NetConstant.ENTRANCE_URL);
-                    } else if (!whole_city_tv.getText().toString().trim().equals(GlobalParams.citys[position]) && !whole_city_tv.getText().toString().trim().equals(GlobalParams.citys[position])) {
+                    } else if (!whole_city_tv.getText().toString().trim().equals(GlobalParams.citys[position])) {
                         whole_city_tv.setText("" +GlobalParams.citys[position]);
                         // cityID is one shorter than citys, so the city at list position p has its
                         // ID at cityID[p - 1].

@@ -23,7 +23,6 @@ import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -50,10 +49,6 @@ public class NewsUI extends BaseUI {
     }
 
     private void initData() {
-        List<String> strings = new ArrayList<>();
-        strings.add("N");
-        strings.add("O");
-        strings.add("P");
         if (isThereNet()) {
             getData();//网络请求
         }

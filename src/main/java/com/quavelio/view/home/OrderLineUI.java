@@ -198,7 +198,6 @@ public class OrderLineUI extends BaseUI {
     }
 
     private void requestLineOrderSumPrice(int adultNum, int childNum, final String date) {
-        String url = NetConstant.LINE_ORDER_SUM_PRICE_URL;
         Map<String, String> lineOrderParams = new HashMap<>();
         lineOrderParams.put("userName", GlobalParams.USERNAME);
         lineOrderParams.put("userToken", GlobalParams.USERTOKEN);
@@ -212,7 +211,7 @@ public class OrderLineUI extends BaseUI {
         lineOrderParams.put("totalVisitors", (adultNum + childNum) + "");
         lineOrderParams.put("totalAdults", adultNum + "");
         lineOrderParams.put("startTime", date);
-        OkHttpUtil.doPostParams(url, lineOrderParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.LINE_ORDER_SUM_PRICE_URL, lineOrderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
             }
@@ -267,11 +266,10 @@ public class OrderLineUI extends BaseUI {
 
 
     public void getDateAndPrice() {
-        String url = NetConstant.COMMON_DATE_AND_PRICE;
         Map<String, String> lineParams = new HashMap<>();
         // Sent as "lineId", unlike the "lineID" key in the order request.
         lineParams.put("lineId", lineID);
-        OkHttpUtil.doPostParams(url, lineParams, new StringCallback() {
+        OkHttpUtil.doPostParams(NetConstant.COMMON_DATE_AND_PRICE, lineParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 resetState(PageState.STATE_LOAD_FAILED);
@@ -318,9 +316,8 @@ public class OrderLineUI extends BaseUI {
         calendarView.init(new CommonCalendarView.DatePickerController() {
             @Override
             public int getMaxYear() {
-                Calendar instance = Calendar.getInstance();
                 // The calendar can be scrolled up to the end of next year.
-                return instance.get(Calendar.YEAR) + 1;
+                return Calendar.getInstance().get(Calendar.YEAR) + 1;
             }
 
             @Override
