@@ -40,9 +40,9 @@ public class AnotherHomeStayHolder extends RecyclerView.ViewHolder {
     public String getParams() {
         String min_area_size = min_area_size_et.getText().toString().trim();
         String max_area_size = max_area_size_et.getText().toString().trim();
-        String min_house_size = min_house_age.getText().toString().trim();
-        String max_house_size = max_house_age.getText().toString().trim();
+        String minHouseAge = min_house_age.getText().toString().trim();
+        String maxHouseAge = max_house_age.getText().toString().trim();
 
-        return min_area_size + "==" + max_area_size + "==" + min_house_size + "===" + max_house_size;
+        return min_area_size + "==" + max_area_size + "==" + minHouseAge + "===" + maxHouseAge;
     }
 }

@@ -76,8 +76,7 @@ public class EntranceDetailsUI extends BaseUI {
         showInMiddle = (FrameLayout) View.inflate(context, R.layout.entrance_details_layout, null);
         ButterKnife.bind(this, showInMiddle);
 
-        // The adapter has four pages. The offscreen limit of 3 keeps all four alive from any
-        // selected page.
+        // Type 4 gives the three entrance tabs; the offscreen limit of 3 keeps all of them alive.
         adapter = new TouristSpotsDetailsPagerAdapter(((MainActivity) context).getSupportFragmentManager(), 4);
         vp.setOffscreenPageLimit(3);
     }

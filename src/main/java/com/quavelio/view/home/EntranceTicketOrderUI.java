@@ -231,20 +231,20 @@ public class EntranceTicketOrderUI extends BaseUI {
     }
 
     private void requestCommitEntranceTicketOrder(final int entranceTicketsServings, final String date) {
-        Map<String, String> lineOrderParams = new HashMap<>();
+        Map<String, String> ticketOrderParams = new HashMap<>();
         // The app key is put under "signature" so it is part of the signed input, then replaced by
         // the computed signature.
-        lineOrderParams.put("userName", GlobalParams.USERNAME);
-        lineOrderParams.put("userToken", GlobalParams.USERTOKEN);
-        lineOrderParams.put("ticketID", ticketID);
-        lineOrderParams.put("signature", GlobalParams.APPKEY);
-        String signature = EncodeUtil.sortAssembly(lineOrderParams);
-        lineOrderParams.put("signature", signature);
+        ticketOrderParams.put("userName", GlobalParams.USERNAME);
+        ticketOrderParams.put("userToken", GlobalParams.USERTOKEN);
+        ticketOrderParams.put("ticketID", ticketID);
+        ticketOrderParams.put("signature", GlobalParams.APPKEY);
+        String signature = EncodeUtil.sortAssembly(ticketOrderParams);
+        ticketOrderParams.put("signature", signature);
         // totalNum and startTime are added after signing, so they are not part of the signature
         // input; moving them above sortAssembly changes the signature.
-        lineOrderParams.put("totalNum", "" + entranceTicketsServings);
-        lineOrderParams.put("startTime", date);
-        OkHttpUtil.doPostParams(NetConstant.ENTRANCE_TICKET_ORDER_COMMIT_URL, lineOrderParams, new StringCallback() {
+        ticketOrderParams.put("totalNum", "" + entranceTicketsServings);
+        ticketOrderParams.put("startTime", date);
+        OkHttpUtil.doPostParams(NetConstant.ENTRANCE_TICKET_ORDER_COMMIT_URL, ticketOrderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

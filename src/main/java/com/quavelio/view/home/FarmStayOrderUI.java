@@ -234,20 +234,20 @@ public class FarmStayOrderUI extends BaseUI {
     }
 
     private void requestCommitFarmStayOrder(final int farmStayServings, final String date) {
-        Map<String, String> lineOrderParams = new HashMap<>();
-        lineOrderParams.put("userName", GlobalParams.USERNAME);
-        lineOrderParams.put("userToken", GlobalParams.USERTOKEN);
-        lineOrderParams.put("agriID", agriID);
+        Map<String, String> farmStayOrderParams = new HashMap<>();
+        farmStayOrderParams.put("userName", GlobalParams.USERNAME);
+        farmStayOrderParams.put("userToken", GlobalParams.USERTOKEN);
+        farmStayOrderParams.put("agriID", agriID);
         // The app key is put under "signature" only so sortAssembly includes it. The result then
         // replaces it under the same key. totalNum and startTime are added after signing, so they
         // are not part of the signed input.
-        lineOrderParams.put("signature", GlobalParams.APPKEY);
-        String signature = EncodeUtil.sortAssembly(lineOrderParams);
-        lineOrderParams.put("signature", signature);
-        lineOrderParams.put("totalNum", farmStayServings + "");
-        lineOrderParams.put("startTime", date);
-        Log.i("info", "lineOrderParams====" + lineOrderParams.keySet());
-        OkHttpUtil.doPostParams(NetConstant.FARM_STAY_ORDER_COMMIT_URL, lineOrderParams, new StringCallback() {
+        farmStayOrderParams.put("signature", GlobalParams.APPKEY);
+        String signature = EncodeUtil.sortAssembly(farmStayOrderParams);
+        farmStayOrderParams.put("signature", signature);
+        farmStayOrderParams.put("totalNum", farmStayServings + "");
+        farmStayOrderParams.put("startTime", date);
+        Log.i("info", "farmStayOrderParams====" + farmStayOrderParams.keySet());
+        OkHttpUtil.doPostParams(NetConstant.FARM_STAY_ORDER_COMMIT_URL, farmStayOrderParams, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -28,8 +28,8 @@ public class FarmStayUI$$ViewBinder<T extends FarmStayUI> implements ButterKnife
     target.top_divider = finder.castView(view, R.id.top_divider, "field 'top_divider'");
     view = finder.findRequiredView(source, R.id.line_ranking, "field 'line_ranking'");
     target.line_ranking = finder.castView(view, R.id.line_ranking, "field 'line_ranking'");
-    view = finder.findRequiredView(source, R.id.common_list_lv, "field 'tourist_spots_lv'");
-    target.tourist_spots_lv = finder.castView(view, R.id.common_list_lv, "field 'tourist_spots_lv'");
+    view = finder.findRequiredView(source, R.id.common_list_lv, "field 'farm_stay_lv'");
+    target.farm_stay_lv = finder.castView(view, R.id.common_list_lv, "field 'farm_stay_lv'");
     view = finder.findRequiredView(source, R.id.srl, "field 'srl'");
     target.srl = finder.castView(view, R.id.srl, "field 'srl'");
     view = finder.findRequiredView(source, R.id.btn_reload, "field 'btn_reload'");
@@ -50,7 +50,7 @@ public class FarmStayUI$$ViewBinder<T extends FarmStayUI> implements ButterKnife
     target.intelligent_sorting_tv = null;
     target.top_divider = null;
     target.line_ranking = null;
-    target.tourist_spots_lv = null;
+    target.farm_stay_lv = null;
     target.srl = null;
     target.btn_reload = null;
     target.sorting_layout = null;

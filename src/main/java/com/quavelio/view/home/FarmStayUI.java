@@ -68,7 +68,7 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
     @Bind(R.id.line_ranking)
     TextView line_ranking;
     @Bind(R.id.common_list_lv)
-    ListView tourist_spots_lv;
+    ListView farm_stay_lv;
     @Bind(R.id.srl)
     SwipeRefreshLayout srl;
     @Bind(R.id.btn_reload)
@@ -85,7 +85,7 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
     private View search_pop_layout;
     private ListView pop_lv;
     private TextView search_tv;
-    //当前是什么的PopWindows
+    //当前是什么的PopWindows: "" none, "0" city, "1" classification, "2" sorting
     private String currentPosition = "";
     //存储分类数据
     private List<AllTypeBean> allTypeList;
@@ -101,10 +101,6 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
             NetConstant.FARM_STAY_SALES_PRICE_RANKING_URL,
             NetConstant.FARM_STAY_SALES_VOLUME_RANKIING_URL};
 
-    /**
-     * currentPosition tracks which filter list is in the popup: "" none, "0" city, "1"
-     * classification, "2" sorting.
-     */
     public FarmStayUI(Context context, Bundle bundle) {
         super(context, bundle);
     }
@@ -164,7 +160,7 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
         btn_reload.setOnClickListener(this);
         //搜索按钮
         search_tv.setOnClickListener(this);
-        tourist_spots_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        farm_stay_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes stayBeanList directly, because the adapter is built on this
@@ -245,7 +241,7 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
                     if (result.getCode() ==0) {
                         stayBeanList = result.getData();
                         FarmStayAdapter farmStayAdapter = new FarmStayAdapter(stayBeanList);
-                        tourist_spots_lv.setAdapter(farmStayAdapter);
+                        farm_stay_lv.setAdapter(farmStayAdapter);
                         resetState(PageState.STATE_LOAD_SUCESS);
                     } else {
                        resetState(PageState.STATE_LOAD_FAILED);
@@ -305,7 +301,7 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
                         stayBeanList = commonListBean.getCommonList();
                     }
                     FarmStayAdapter farmStayAdapter = new FarmStayAdapter(stayBeanList);
-                    tourist_spots_lv.setAdapter(farmStayAdapter);
+                    farm_stay_lv.setAdapter(farmStayAdapter);
                     resetState(PageState.STATE_LOAD_SUCESS);
                 } else {
                     // A non-zero code only shows the message; list and page state keep their
@@ -335,7 +331,7 @@ public class FarmStayUI extends BaseUI implements SwipeRefreshLayout.OnRefreshLi
                     if (result.getCode() == 0) {
                         stayBeanList = result.getData();
                         FarmStayAdapter farmStayAdapter = new FarmStayAdapter(stayBeanList);
-                        tourist_spots_lv.setAdapter(farmStayAdapter);
+                        farm_stay_lv.setAdapter(farmStayAdapter);
                         resetState(PageState.STATE_LOAD_SUCESS);
                     } else {
                         PromptManager.showToast(context, result.getMsg());

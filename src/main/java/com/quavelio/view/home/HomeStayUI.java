@@ -51,10 +51,6 @@ import okhttp3.Call;
  * 同住首页页面
  */
 public class HomeStayUI extends BaseUI {
-    /**
-     * Tab position of the open filter, as "0" (whole city), "1" (conditions) or "2" (sorting); ""
-     * means no tab is active, so the next tap on any tab counts as a new one.
-     */
     private static final String TAG = "HomeStayUI";
 
     @Bind(R.id.whole_city_tv)
@@ -93,7 +89,9 @@ public class HomeStayUI extends BaseUI {
 
 
     /**
-     * Starts empty so the first tap on each tab opens the popup instead of toggling it.
+     * Tab position of the open filter, as "0" (whole city), "1" (conditions) or "2" (sorting); ""
+     * means no tab is active, so the next tap on any tab counts as a new one. Starts empty so the
+     * first tap on each tab opens the popup instead of toggling it.
      */
     private String currentPosition = "";
 

@@ -320,8 +320,7 @@ public class HomeUI extends BaseUI {
     }
 
     private void requestLogin(Map<String, String> params) {
-        final String url = NetConstant.AUTO_LOGIN_URL;
-        OkHttpUtil.doPostParams(url, params, new StringCallback() {					
+        OkHttpUtil.doPostParams(NetConstant.AUTO_LOGIN_URL, params, new StringCallback() {					
 					// Failures are ignored: isLogin and the stored credentials stay unchanged.
 					@Override
 					public void onError(Call call, Exception e, int id) {
@@ -346,8 +345,8 @@ public class HomeUI extends BaseUI {
 		                    GlobalParams.isLogin = true;
 
 		                    //将userToken保存到sharepreference中，用于自动登录
-		                    SharedPreferences addressPreference = context.getSharedPreferences("login_info", Context.MODE_PRIVATE);
-		                    SharedPreferences.Editor editor = addressPreference.edit();
+		                    SharedPreferences loginPreference = context.getSharedPreferences("login_info", Context.MODE_PRIVATE);
+		                    SharedPreferences.Editor editor = loginPreference.edit();
 
 		                    // Stores the token from this response, which the next autoLogin reads.
 		                    editor.putString("userToken", GlobalParams.USERTOKEN);

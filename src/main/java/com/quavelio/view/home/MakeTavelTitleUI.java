@@ -48,7 +48,7 @@ public class MakeTavelTitleUI extends BaseUI {
     EditText travel_note_title_et;
     @Bind(R.id.max_length_tv)
     TextView max_length_tv;
-    CharSequence temp;
+    CharSequence titleText;
 
     public MakeTavelTitleUI(Context context, Bundle bundle) {
         super(context, bundle);
@@ -71,7 +71,7 @@ public class MakeTavelTitleUI extends BaseUI {
         travel_note_title_et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-               temp = s;
+               titleText = s;
             }
 
             @Override
@@ -81,8 +81,8 @@ public class MakeTavelTitleUI extends BaseUI {
 
             @Override
             public void afterTextChanged(Editable s) {
-                max_length_tv.setText(""+(20-temp.length()));
-                if (temp.length()>20){
+                max_length_tv.setText(""+(20-titleText.length()));
+                if (titleText.length()>20){
                     max_length_tv.setTextColor(Color.RED);
                     PromptManager.showToast(context, "亲!您输入的字数超过了限制哦");
                 }else {

@@ -181,12 +181,12 @@ public class PhotoWallUI extends BaseUI{
      * 得到被选中的图片
      */
     private ArrayList<String> getSelectImagePaths(){
-        ArrayList<Integer> photoList=photoWallAdapter.getChoosedPositionList();
+        ArrayList<Integer> choosedPositions=photoWallAdapter.getChoosedPositionList();
         ArrayList<String> photoPaths=new ArrayList<String>();
         // Each chosen position indexes the current pathsList, and the output keeps the order of
         // the adapter's position list.
-        for(int i=0;i<photoList.size();i++){
-            photoPaths.add(pathsList.get(photoList.get(i)));
+        for(int i=0;i<choosedPositions.size();i++){
+            photoPaths.add(pathsList.get(choosedPositions.get(i)));
         }
         return photoPaths;
     }

@@ -288,7 +288,8 @@ public class PreviewTravelNoteUI extends BaseUI{
                     bean.setPath(paths.get(i));
                     travelBeanList.add(bean);
                 }
-                // Images are inserted before the text item. Both use the same insertPosition.
+                // The images are inserted first; a text item inserted at the same position afterwards
+                // lands ahead of them.
                 previewTravelNoteAdapter.insertPic(insertPosition,travelBeanList);
             }
             if(insertPosition!=-1&&tvBean!=null){

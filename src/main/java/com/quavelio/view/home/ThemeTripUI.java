@@ -162,13 +162,13 @@ public class ThemeTripUI extends BaseUI implements SwipeRefreshLayout.OnRefreshL
     }
 
 
-    private void initData(String urlBusinessCircleSearch) {
+    private void initData(String url) {
         // Without a network the request is skipped and the refresh spinner stopped.
         if (!isThereNet()) {
             srl.setRefreshing(false);
             return;
         }
-        getData(urlBusinessCircleSearch);
+        getData(url);
     }
 
     @Override
@@ -185,10 +185,10 @@ public class ThemeTripUI extends BaseUI implements SwipeRefreshLayout.OnRefreshL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // travelBeanList is replaced by every load or search, so a position always refers
                 // to the list the user is currently seeing.
-                String goodsID = travelBeanList.get(position).getLineID();
+                String lineID = travelBeanList.get(position).getLineID();
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 2);
-                bundle.putString("lineID", goodsID);
+                bundle.putString("lineID", lineID);
                 MiddleManager.getInstance().changeUI(LeisureaOrThemeTripDetailsUI.class, bundle);
                 // Cleared so the next filter tap opens its popup instead of being taken as a
                 // second tap that closes it.
