@@ -16,9 +16,7 @@ public class CollectionHolder extends BaseHolder {
 	public View initHolderView() {
 		// Inflates with no parent. bindData writes nothing, so every row shows the layout as
 		// inflated.
-		View view = View.inflate(MainApplication.context, R.layout.collection_list_item, null);
-		
-		return view;
+		return View.inflate(MainApplication.context, R.layout.collection_list_item, null);
 	}
 
 	@Override

@@ -16,8 +16,7 @@ public class CommentHolder extends BaseHolder {
 	public View initHolderView() {
 		// Inflates with no parent. bindData writes nothing, so every row shows the layout as
 		// inflated.
-		View view = View.inflate(MainApplication.context, R.layout.comment_list_item, null);
-		return view;
+		return View.inflate(MainApplication.context, R.layout.comment_list_item, null);
 	}
 
 	@Override

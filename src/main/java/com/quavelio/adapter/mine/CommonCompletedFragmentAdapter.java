@@ -41,8 +41,7 @@ public class CommonCompletedFragmentAdapter extends RecyclerView.Adapter<CommonC
         params.setMargins(0,10,0,10);
         View view = View.inflate(MainApplication.context, R.layout.common_completed_order_item,null);
         view.setLayoutParams(params);
-        CommonCompletedHolder completedHolder = new CommonCompletedHolder(view);
-        return completedHolder;
+        return new CommonCompletedHolder(view);
     }
 
     @Override

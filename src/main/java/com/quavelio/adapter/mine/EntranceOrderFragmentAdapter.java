@@ -61,8 +61,7 @@ public class EntranceOrderFragmentAdapter extends RecyclerView.Adapter<EntranceO
         params.setMargins(0,10,0,10);
         View view = View.inflate(context, R.layout.entrance_not_pay_item,null);
         view.setLayoutParams(params);
-        EntranceOrderHolder entranceOrderHolder = new EntranceOrderHolder(view);
-        return entranceOrderHolder;
+        return new EntranceOrderHolder(view);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class FarmStayOrderFragmentAdapter extends RecyclerView.Adapter<LeisureOr
         params.setMargins(0,10,0,10);
         View view = View.inflate(context, R.layout.leisure_travel_not_pay_item, null);
         view.setLayoutParams(params);
-        LeisureOrderHolder leisureOrderHolder = new LeisureOrderHolder(view);
-        return leisureOrderHolder;
+        return new LeisureOrderHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class GoodsWaitToCommentAdapter extends RecyclerView.Adapter<GoosWaitToCo
     @Override
     public GoosWaitToCommentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = View.inflate(MainApplication.context, R.layout.goods_order_details_item, null);
-        GoosWaitToCommentHolder goosWaitToCommentHolder = new GoosWaitToCommentHolder(rootView);
-        return goosWaitToCommentHolder;
+        return new GoosWaitToCommentHolder(rootView);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class LeisureTravelOrderFragmentAdapter extends RecyclerView.Adapter<Leis
         params.setMargins(0, 10, 0, 10);
         View view = View.inflate(context,R.layout.leisure_travel_not_pay_item,null);
         view.setLayoutParams(params);
-        LeisureOrderHolder leisureOrderHolder = new LeisureOrderHolder(view);
-        return leisureOrderHolder;
+        return new LeisureOrderHolder(view);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class LineListAdapter extends RecyclerView.Adapter<LineListHolder> implem
         params.setMargins(0, 10, 0, 10);
         View view = View.inflate(mContext, R.layout.collection_treasure_item,null);
         view.setLayoutParams(params);
-        LineListHolder lineListHolder = new LineListHolder(view);
-        return lineListHolder;
+        return new LineListHolder(view);
     }
 
     @Override

@@ -9,8 +9,7 @@ import com.quavelio.adapter.BaseHolder;
 public class MyOrdersHolder extends BaseHolder {
     @Override
     public View initHolderView() {
-        View view = View.inflate(MainApplication.context, R.layout.mine_myorders_item,null);
-        return view;
+        return View.inflate(MainApplication.context, R.layout.mine_myorders_item,null);
     }
 
     @Override

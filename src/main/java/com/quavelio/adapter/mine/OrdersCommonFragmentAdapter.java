@@ -60,8 +60,7 @@ public class OrdersCommonFragmentAdapter extends RecyclerView.Adapter<OrderListH
         params.setMargins(0, 10, 0, 10);
         final View view = View.inflate(context, R.layout.treasure_not_pay_item, null);
         view.setLayoutParams(params);
-        final OrderListHolder orderListHolder = new OrderListHolder(view);
-        return orderListHolder;
+        return new OrderListHolder(view);
     }
 
     //这个位置为onCreateViewHolder（）之后执行你的代码

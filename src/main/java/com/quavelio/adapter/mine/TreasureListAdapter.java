@@ -54,8 +54,7 @@ public class TreasureListAdapter extends RecyclerView.Adapter<TreasureListHolder
         params.setMargins(0, 10, 0, 10);
         final View view = View.inflate(mContext, R.layout.collection_treasure_item, null);
         view.setLayoutParams(params);
-        TreasureListHolder treasureListHolder = new TreasureListHolder(view);
-        return treasureListHolder;
+        return new TreasureListHolder(view);
     }
 
     @Override

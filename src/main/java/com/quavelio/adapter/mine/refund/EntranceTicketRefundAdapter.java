@@ -48,8 +48,7 @@ public class EntranceTicketRefundAdapter extends RecyclerView.Adapter<LeisureRef
         // The view is inflated without a parent, so the width, height and margins set here are the
         // only layout params it gets.
         view.setLayoutParams(params);
-        LeisureRefundHolder leisureRefundHolder = new LeisureRefundHolder(view);
-        return leisureRefundHolder;
+        return new LeisureRefundHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class FarmStayRefundAdapter extends RecyclerView.Adapter<FramStayRefundHo
         params.setMargins(0, 10, 0, 10);
         View view = View.inflate(context, R.layout.farm_stay_refund_item, null);
         view.setLayoutParams(params);
-        FramStayRefundHolder framStayRefundHolder = new FramStayRefundHolder(view);
-        return framStayRefundHolder;
+        return new FramStayRefundHolder(view);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class LineRefundAdapter extends RecyclerView.Adapter<LeisureRefundHolder>
         // It is inflated without a parent, so these params are the only width, height and margins
         // the row gets.
         view.setLayoutParams(params);
-        LeisureRefundHolder leisureRefundHolder = new LeisureRefundHolder(view);
-        return leisureRefundHolder;
+        return new LeisureRefundHolder(view);
     }
 
     @Override
