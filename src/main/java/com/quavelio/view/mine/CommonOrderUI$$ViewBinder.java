@@ -1,12 +1,10 @@
 package com.quavelio.view.mine;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.quavelio.R;
-import com.quavelio.view.widget.PagerSlidingTab;
 
 /**
  * Binds vp and pst from the inflated layout. findRequiredView fails if either id is absent, and
@@ -15,10 +13,10 @@ import com.quavelio.view.widget.PagerSlidingTab;
 public class CommonOrderUI$$ViewBinder<T extends com.quavelio.view.mine.CommonOrderUI> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.vp, "field 'vp'");
-    target.vp = (ViewPager) finder.castView(view, R.id.vp, "field 'vp'");
-    view = (View) finder.findRequiredView(source, R.id.pst, "field 'pst'");
-    target.pst = (PagerSlidingTab) finder.castView(view, R.id.pst, "field 'pst'");
+    view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
+    target.vp = finder.castView(view, R.id.vp, "field 'vp'");
+    view = finder.findRequiredView(source, R.id.pst, "field 'pst'");
+    target.pst = finder.castView(view, R.id.pst, "field 'pst'");
   }
 
   @Override public void unbind(T target) {

@@ -1,10 +1,6 @@
 package com.quavelio.view.mine;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,18 +14,18 @@ import com.quavelio.R;
 public class EditAddressUI$$ViewBinder<T extends com.quavelio.view.mine.EditAddressUI> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.receiver_name_et, "field 'receiverNameEt'");
-    target.receiverNameEt = (EditText) finder.castView(view, R.id.receiver_name_et, "field 'receiverNameEt'");
-    view = (View) finder.findRequiredView(source, R.id.receiver_phonenum_et, "field 'receiverPhonenumEt'");
-    target.receiverPhonenumEt = (EditText) finder.castView(view, R.id.receiver_phonenum_et, "field 'receiverPhonenumEt'");
-    view = (View) finder.findRequiredView(source, R.id.area_tv, "field 'areaTv'");
-    target.areaTv = (TextView) finder.castView(view, R.id.area_tv, "field 'areaTv'");
-    view = (View) finder.findRequiredView(source, R.id.details_address_et, "field 'detailsAddressEt'");
-    target.detailsAddressEt = (EditText) finder.castView(view, R.id.details_address_et, "field 'detailsAddressEt'");
-    view = (View) finder.findRequiredView(source, R.id.save_address_bt, "field 'saveAddressBt'");
-    target.saveAddressBt = (Button) finder.castView(view, R.id.save_address_bt, "field 'saveAddressBt'");
-    view = (View) finder.findRequiredView(source, R.id.isDefault_cb, "field 'isDefaultCb'");
-    target.isDefaultCb = (CheckBox) finder.castView(view, R.id.isDefault_cb, "field 'isDefaultCb'");
+    view = finder.findRequiredView(source, R.id.receiver_name_et, "field 'receiverNameEt'");
+    target.receiverNameEt = finder.castView(view, R.id.receiver_name_et, "field 'receiverNameEt'");
+    view = finder.findRequiredView(source, R.id.receiver_phonenum_et, "field 'receiverPhonenumEt'");
+    target.receiverPhonenumEt = finder.castView(view, R.id.receiver_phonenum_et, "field 'receiverPhonenumEt'");
+    view = finder.findRequiredView(source, R.id.area_tv, "field 'areaTv'");
+    target.areaTv = finder.castView(view, R.id.area_tv, "field 'areaTv'");
+    view = finder.findRequiredView(source, R.id.details_address_et, "field 'detailsAddressEt'");
+    target.detailsAddressEt = finder.castView(view, R.id.details_address_et, "field 'detailsAddressEt'");
+    view = finder.findRequiredView(source, R.id.save_address_bt, "field 'saveAddressBt'");
+    target.saveAddressBt = finder.castView(view, R.id.save_address_bt, "field 'saveAddressBt'");
+    view = finder.findRequiredView(source, R.id.isDefault_cb, "field 'isDefaultCb'");
+    target.isDefaultCb = finder.castView(view, R.id.isDefault_cb, "field 'isDefaultCb'");
   }
 
   /**

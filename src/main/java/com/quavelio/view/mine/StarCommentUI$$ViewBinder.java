@@ -1,9 +1,6 @@
 package com.quavelio.view.mine;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,15 +10,15 @@ public class StarCommentUI$$ViewBinder<T extends com.quavelio.view.mine.StarComm
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.desc_match_star, "field 'descMatchStar'");
-    target.descMatchStar = (RatingBar) finder.castView(view, R.id.desc_match_star, "field 'descMatchStar'");
+    target.descMatchStar = finder.castView(view, R.id.desc_match_star, "field 'descMatchStar'");
     view = finder.findRequiredView(source, R.id.service_attitude_star, "field 'serviceAttitudeStar'");
-    target.serviceAttitudeStar = (RatingBar) finder.castView(view, R.id.service_attitude_star, "field 'serviceAttitudeStar'");
+    target.serviceAttitudeStar = finder.castView(view, R.id.service_attitude_star, "field 'serviceAttitudeStar'");
     view = finder.findRequiredView(source, R.id.price_star, "field 'priceStar'");
-    target.priceStar = (RatingBar) finder.castView(view, R.id.price_star, "field 'priceStar'");
+    target.priceStar = finder.castView(view, R.id.price_star, "field 'priceStar'");
     view = finder.findRequiredView(source, R.id.publish_comment_tv, "field 'publishCommentTv'");
-    target.publishCommentTv = (TextView) finder.castView(view, R.id.publish_comment_tv, "field 'publishCommentTv'");
+    target.publishCommentTv = finder.castView(view, R.id.publish_comment_tv, "field 'publishCommentTv'");
     view = finder.findRequiredView(source, R.id.comment_et, "field 'commentEt'");
-    target.commentEt = (EditText) finder.castView(view, R.id.comment_et, "field 'commentEt'");
+    target.commentEt = finder.castView(view, R.id.comment_et, "field 'commentEt'");
   }
 
   @Override public void unbind(T target) {
