@@ -75,7 +75,7 @@ public class AddTravelPersonUI extends BaseUI {
         travelPersonListAdapter = new TravelPersonListAdapter(context, travelPersonBeanList);
         travel_person_rv.setAdapter(travelPersonListAdapter);
         travel_person_rv.setItemAnimator(new DefaultItemAnimator());
-        travel_person_rv.addItemDecoration(new MyDecoration(context, 1));
+        travel_person_rv.addItemDecoration(new MyDecoration(context, LinearLayoutManager.VERTICAL));
 
     }
 
