@@ -185,7 +185,8 @@ public class BottomManager implements Observer {
     }
 
     /**
-     * A code other than those three leaves all tabs unselected but still shows the bar.
+     * A code other than VIEW_HOME, VIEW_SHOPPING_CART or VIEW_MINE leaves all tabs unselected but
+     * still shows the bar.
      */
     public void showCommonBottom(int fromWhere) {
         displayBottom();
